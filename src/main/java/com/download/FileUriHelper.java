@@ -1,0 +1,22 @@
+package com.download;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+
+import java.io.File;
+
+public class FileUriHelper {
+
+
+    public static Uri getUriForFile(Context context, File file) {
+        Uri fileUri;
+        if (Build.VERSION.SDK_INT >= 24) {
+            fileUri = FileProvider.a(context, context.getPackageName() + ".file.path.share", file);
+        } else {
+            fileUri = Uri.fromFile(file);
+        }
+        return fileUri;
+    }
+
+}

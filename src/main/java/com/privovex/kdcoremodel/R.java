@@ -1,0 +1,5 @@
+package com.privovex.kdcoremodel;
+
+public final class R {
+	private R() {}
+}

@@ -1,0 +1,98 @@
+package com.talrivia.kdnet;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable response envelope: a status code, a description and an optional dialog payload.
+ */
+public class BaseRespModel implements Parcelable {
+
+	public int status;
+
+	/**
+	 * Defaults to an empty string, so toString prints "" rather than null when the server sends no
+	 * desc.
+	 */
+	public String desc = "";
+
+	@Override
+	public String toString() {
+		return  "status: "+status + "\tdesc: "+desc;
+	}
+
+	public static class DialogButtonModel implements Parcelable {
+
+		public String btn_text = "";
+		public String btn_action = "";
+		public String btn_action_detail = "";
+
+		@Override
+		public int describeContents() {
+			return 0;
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+
+		}
+	}
+
+	public static class CustomResp1014 implements Parcelable {
+
+		public String dialog_title = "";
+		public String dialog_text = "";
+		public DialogButtonModel dialog_button;
+		public String cancel_btn_text = "";
+
+		@Override
+		public int describeContents() {
+			return 0;
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+
+		}
+	}
+
+	public CustomResp1014 dialog;
+
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeParcelable(this.dialog, flags);
+		dest.writeInt(this.status);
+		dest.writeString(this.desc);
+	}
+
+	public BaseRespModel() {
+	}
+
+	/**
+	 * Fields must be read in the same order writeToParcel writes them (dialog, status, desc).
+	 * Changing either side alone breaks unparcelling.
+	 */
+	protected BaseRespModel(Parcel in) {
+		this.dialog = in.readParcelable(CustomResp1014.class.getClassLoader());
+		this.status = in.readInt();
+		this.desc = in.readString();
+	}
+
+	public static final Creator<BaseRespModel> CREATOR = new Creator<BaseRespModel>() {
+		@Override
+		public BaseRespModel createFromParcel(Parcel source) {
+			return new BaseRespModel(source);
+		}
+
+		@Override
+		public BaseRespModel[] newArray(int size) {
+			return new BaseRespModel[size];
+		}
+	};
+}

@@ -1,0 +1,5 @@
+package com.talrivia.kdnet.event;
+
+// Android安全 签失败事件
+public class SignErrorEvent {
+}

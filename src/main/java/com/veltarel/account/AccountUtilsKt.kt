@@ -1,0 +1,13 @@
+package com.veltarel.account
+
+import android.content.Context
+import com.veltarel.loginrouter.LoginNavigator
+
+/**
+ * Only checks that a token is stored, not that it is still valid.
+ */
+fun isLoggedIn() : Boolean = !UserAccount.getInstance().getUserToken().isNullOrEmpty()
+
+fun navigateTo(act: Context, name: String, requestCode: Int) {
+    LoginNavigator.login(act, name, "", requestCode)
+}

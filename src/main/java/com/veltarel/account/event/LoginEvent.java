@@ -1,0 +1,5 @@
+package com.veltarel.account.event;
+
+public class LoginEvent {
+    public int status;
+}

@@ -1,0 +1,16 @@
+package com.veltarel.initconfig.provider;
+
+import android.content.Context;
+
+import com.veltarel.initconfigroute.InitConfigProvider;
+
+public class InitConfigProviderImpl implements InitConfigProvider {
+
+
+    /**
+     * Intentionally empty; this provider has no setup of its own.
+     */
+    @Override
+    public void init(Context context) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.veltarel.mvvm
+
+/**
+ * Adds nothing to BaseViewModel and has no state of its own.
+ */
+abstract class BaseMvmViewModel : BaseViewModel() {
+}

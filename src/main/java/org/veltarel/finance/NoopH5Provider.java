@@ -1,0 +1,17 @@
+package org.veltarel.finance;
+
+import android.content.Context;
+
+import com.veltarel.h5router.H5IProvider;
+
+/**
+ * H5IProvider whose init does nothing. Registering it lets lookups of H5IProvider resolve without
+ * any setup.
+ */
+public class NoopH5Provider implements H5IProvider {
+
+  @Override
+  public void init(Context context) {
+    // 空实现
+  }
+}

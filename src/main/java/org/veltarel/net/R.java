@@ -1,0 +1,7 @@
+package org.veltarel.net;
+
+public final class R {
+
+    private R() {
+    }
+}

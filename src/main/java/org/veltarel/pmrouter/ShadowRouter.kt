@@ -1,0 +1,28 @@
+package org.veltarel.pmrouter
+
+import android.content.Context
+
+import com.alibaba.android.arouter.launcher.ARouter
+
+import org.ellalix.util.UrlUtil
+
+import java.util.HashMap
+
+class ShadowRouter {
+
+    companion object {
+
+        // Decodes the query part after "?" into parameters and forwards them
+        fun navigateByUrl(context: Context, url: String){
+            val params1 = url.split("?").toTypedArray()
+            var params : HashMap<String, Any?> = HashMap<String, Any?>()
+            params = UrlUtil.parseParams(UrlUtil.decode(params1[1],"UTF-8"))
+            navigate(context,params)
+        }
+
+        fun navigate(context: Context,extras:HashMap<String, Any?>){
+            val iShadowService:IShadowService? = ARouter.getInstance().navigation(IShadowService::class.java)
+            iShadowService?.open(context,extras)
+        }
+    }
+}
