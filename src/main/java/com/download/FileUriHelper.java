@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 public class FileUriHelper {
@@ -12,7 +14,7 @@ public class FileUriHelper {
     public static Uri getUriForFile(Context context, File file) {
         Uri fileUri;
         if (Build.VERSION.SDK_INT >= 24) {
-            fileUri = FileProvider.a(context, context.getPackageName() + ".file.path.share", file);
+            fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".file.path.share", file);
         } else {
             fileUri = Uri.fromFile(file);
         }

@@ -14,7 +14,7 @@ class DialogHelper {
     private var dialog: AlertDialog? = null
 
     private fun createDialog(context: Context, tips: String?): AlertDialog {
-        return LoadingDialogFactory.createFactory(context).showLoading(tips)
+        return LoadingDialogFactory.create(context).showLoading(tips)
             .also { dlg ->
                 dlg.setCanceledOnTouchOutside(false)
                 // Neither back press nor an outside touch closes it; only dismissDialog does.

@@ -19,6 +19,10 @@ public class EmptyFragment extends BaseFragment {
     }
 
     @Override
+    protected void initData() {
+    }
+
+    @Override
     public Presenter createPresenter() {
         return null;
     }

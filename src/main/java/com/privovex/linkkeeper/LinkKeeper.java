@@ -54,7 +54,7 @@ public class LinkKeeper {
             LoginManager.getInstance().loginAndThen(activity, "", -1, new LoginManager.LoginCallback() {
                 @Override
                 public void onLoggedIn() {
-                    ShadowRouter.Companion.openPlugin(activity,params);
+                    ShadowRouter.Companion.navigate(activity,params);
                 }
             });
         } else {
@@ -71,7 +71,7 @@ public class LinkKeeper {
             if (commonUrl.startsWith("flutter")) {//flutter
                 openFlutterPage(activity, commonUrl);
             } else if (commonUrl.contains("org.veltarel.pluginmiddle.ShadowTransitionActivity")) {
-                ShadowRouter.Companion.openShadowActivity(activity, commonUrl);
+                ShadowRouter.Companion.navigateByUrl(activity, commonUrl);
             } else {
                 Class clazz = LinkParser.resolveClass(commonUrl, params);
                 Intent intent = new Intent(activity, clazz);

@@ -195,7 +195,7 @@ public class GatewayRequestHelper {
     public static void checkSignError(NetworkResponse response) {
         if (response != null && response.headers != null && response.headers.size() > 0) {
             if (TextUtils.equals("13", response.headers.get(GATEWAY_CODE_KEY))) {
-                EventBus.getDefault().e(new SignErrorEvent());
+                EventBus.getDefault().post(new SignErrorEvent());
             }
         }
     }

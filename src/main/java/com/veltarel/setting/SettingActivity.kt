@@ -66,15 +66,15 @@ class SettingActivity : AppCompatActivity() {
             val apkName = "tradeapp_v" + updateModule.versionCode + ".data"
             DownloadManager.getInstance(context).prepare(updateModule.apkUrl, apkName)
             val downloaded = DownloadUtils.isDownloaded(apkName)
-            updateDialog.setOnUpdateListener(UpdateDialog.OnUpdateListener {
+            updateDialog.setUpdateListener(UpdateDialog.UpdateClickListener {
                 // Plain concatenation: no separator is inserted between the directory and the
                 // name.
-                val cachedApk = File(CacheDirs.downloadDir + apkName)
+                val cachedApk = File(CacheDirs.downloadsPath + apkName)
                 // `downloaded` is read when the dialog is built, not on click. A cached file is
                 // installed only if it also passes the package and signature check; otherwise it
                 // is removed and fetched again.
                 if (downloaded && isOwnPackage(context, cachedApk)) {
-                    DensityUtils.installApk(context, FileUriHelper.getUri(context, cachedApk))
+                    DensityUtils.installApk(context, FileUriHelper.getUriForFile(context, cachedApk))
                 } else {
                     // Removes any leftover file under this name so the new download does not meet
                     // a partial or foreign copy.
@@ -85,15 +85,15 @@ class SettingActivity : AppCompatActivity() {
                     DownloadManager.getInstance(context).download(
                         updateModule.apkUrl,
                         apkName,
-                        CacheDirs.downloadDir,
+                        CacheDirs.downloadsPath,
                         0,
                         object : DownloadManager.DownloadListener {
                             override fun onComplete(result: DownloadResult) {
-                                val apkFile = File(CacheDirs.downloadDir + apkName)
+                                val apkFile = File(CacheDirs.downloadsPath + apkName)
                                 if (isOwnPackage(context, apkFile)) {
                                     DensityUtils.installApk(
                                         context,
-                                        FileUriHelper.getUri(context, apkFile)
+                                        FileUriHelper.getUriForFile(context, apkFile)
                                     )
                                 } else {
                                     // A file that fails the check is deleted, so the next click
@@ -109,7 +109,7 @@ class SettingActivity : AppCompatActivity() {
                 }
             })
             // Remember the installed version code when the dialog is dismissed
-            updateDialog.setOnIgnoreListener(UpdateDialog.OnIgnoreListener {
+            updateDialog.setCancelListener(UpdateDialog.CancelClickListener {
                 // Written to key "update" in "mySharedPreferences"; anything reading it must use
                 // the same file and key.
                 val editor: SharedPreferences.Editor =
@@ -287,7 +287,7 @@ class SettingActivity : AppCompatActivity() {
      */
     private fun onUpdateClick(view: View) {
         if (hasUpdate) {
-            val updateModule = InitConfigCache.getUpdateData()
+            val updateModule = InitConfigCache.getUpdateModule()
             popUpdateDialog(this, updateModule)
         } else {
             val viewLayout =
@@ -427,7 +427,7 @@ class SettingActivity : AppCompatActivity() {
     }
 
     private fun getUpdateStatus(): String {
-        val updateModule = InitConfigCache.getUpdateData()
+        val updateModule = InitConfigCache.getUpdateModule()
         // An update is offered only when useServer is 1 and the server versionCode is strictly
         // greater than the installed one. Sets hasUpdate as a side effect, which onUpdateClick
         // relies on.

@@ -2,12 +2,15 @@ package com.veltarel.setting;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.veltarel.initconfig.UpdateModule;
 import com.veltarel.settingrouter.SettingIProvider;
 
 /**
  * Route entry for opening settings and showing the update dialog from other components.
  */
+@Route(path = "/setting/SettingIProvider")
 public class SettingProviderImpl implements SettingIProvider {
     @Override
     public void startSetting(Context context) {

@@ -85,11 +85,11 @@ open class WebViewActivity : FragmentActivity() {
         params.putParam("typeGroup", "gjs_index_button,top_gjs_index_button")
         HttpRequestManager.getInstance().requestAsync(
             0,
-            ApiUrls.ADV_API_URL,
+            ApiUrls.advApiUrl,
             RequestHeaderHelper.getHeaders(params),
             params,
             InitModuleInfo::class.java,
-            object : HttpRequestManager.ResponseCallback<InitModuleInfo>() {
+            object : HttpRequestManager.BaseCallback<InitModuleInfo>() {
                 override fun onSuccess(result: InitModuleInfo) {
                     if (result.data != null && result.data.conf != null) {
                         EventDispatcher.getInstance().dispatch(822083600, applicationContext, result.data.conf.tags)
@@ -117,7 +117,7 @@ open class WebViewActivity : FragmentActivity() {
                             )
                         ) {
                             runOnUiThread {
-                                (RouterHelper.getProvider("/setting/SettingIProvider") as SettingIProvider?)!!.showUpdateDialog(
+                                (RouterHelper.getProvider("/setting/SettingIProvider") as SettingIProvider?)!!.popUpdateDialog(
                                     this@WebViewActivity,
                                     result.data.conf.update
                                 )
@@ -139,7 +139,7 @@ open class WebViewActivity : FragmentActivity() {
     class JsBridge(private val context: Context) {
         @JavascriptInterface
         fun goView(url: String) {
-            (RouterHelper.getProvider("/setting/SettingIProvider") as SettingIProvider?)?.openSettings(context)
+            (RouterHelper.getProvider("/setting/SettingIProvider") as SettingIProvider?)?.startSetting(context)
         }
     }
 }

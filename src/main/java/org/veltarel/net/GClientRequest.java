@@ -19,7 +19,7 @@ public abstract class GClientRequest<T> implements IGHttpRequest<T> {
     protected String tag;
     protected OnRequestInterceptor interceptor;
 
-    GClientRequest() {
+    protected GClientRequest() {
     }
 
     public String getTag() {

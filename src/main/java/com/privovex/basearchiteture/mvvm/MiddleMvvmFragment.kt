@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import com.veltarel.mvvm.BaseMvvmFragment
 import org.ellalix.analytics.MANPageHitHelper
 
-abstract class MiddleMvvmFragment<DB : ViewDataBinding> : BaseMvvmFragment<DB>(), MANPageHitHelper.MANPageHitCallback {
+abstract class MiddleMvvmFragment<DB : ViewDataBinding> : BaseMvvmFragment<DB>(), MANPageHitHelper.PageHitCallback {
 
     lateinit var pageHitHelper: MANPageHitHelper
 

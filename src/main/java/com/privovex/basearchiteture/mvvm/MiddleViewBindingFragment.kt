@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.veltarel.mvvm.BaseViewBindingFragment
 import org.ellalix.analytics.MANPageHitHelper
 
-abstract class MiddleViewBindingFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(), MANPageHitHelper.MANPageHitCallback {
+abstract class MiddleViewBindingFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(), MANPageHitHelper.PageHitCallback {
 
     lateinit var pageHitHelper: MANPageHitHelper
 

@@ -3,6 +3,7 @@ package com.privovex.basearchiteture.router;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.DegradeService;
 
 import org.ellalix.log.Logger;
@@ -11,6 +12,7 @@ import org.ellalix.log.Logger;
  * 路径降级服务
  *
  */
+@Route(path = "/base/RouteLostDegradeService")
 public class RouteLostDegradeService implements DegradeService {
     /**
      * Called by ARouter when a path has no route; this only logs the path and opens no fallback

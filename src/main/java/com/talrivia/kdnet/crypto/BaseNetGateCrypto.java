@@ -47,7 +47,7 @@ public abstract class BaseNetGateCrypto extends CryptoProtocol {
         if (headers != null && headers.size() > 0) {
             String code = headers.get("gateway_code");
             if (TextUtils.equals("13", code)) {
-                EventBus.getDefault().e(new SignErrorEvent());
+                EventBus.getDefault().post(new SignErrorEvent());
             }
         }
     }
