@@ -93,7 +93,7 @@ public class AutoMaxTextSpView extends TextView {
             float tempSize = textPaint.measureText(text);
             // The first check adds no margin; every later check adds 2px.
             while (tempSize > availableWidth) {
-                if (trySize < MIN_SIZE) {
+                if (trySize <= MIN_SIZE) {
                     trySize = MIN_SIZE;
                     break;
                 }

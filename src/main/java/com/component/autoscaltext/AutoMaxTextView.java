@@ -89,7 +89,7 @@ public class AutoMaxTextView extends TextView {
             float tempSize = textPaint.measureText(text);
             // The first check adds no margin; later checks add 2px.
             while (tempSize > availableWidth) {
-                if (trySize < MIN_SIZE) {
+                if (trySize <= MIN_SIZE) {
                     trySize = MIN_SIZE;
                     break;
                 }

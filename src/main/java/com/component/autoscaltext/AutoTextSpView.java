@@ -98,7 +98,7 @@ public class AutoTextSpView extends TextView {
 
             float tempSize = textPaint.measureText(text) + 3;
             while (tempSize > availableWidth) {
-                if (trySize < MIN_SIZE) {
+                if (trySize <= MIN_SIZE) {
                     trySize = MIN_SIZE;
                     break;
                 }

@@ -83,7 +83,7 @@ public class AutoTextView extends TextView {
         wordTrueLength += 3;//调整预留宽度
         float currentTextSize = MAX_SIZE;//当前字体大小
         while (wordTrueLength > targetWidth) {//长度超过的时候开始循环修正
-            if (currentTextSize < MIN_SIZE) {
+            if (currentTextSize <= MIN_SIZE) {
                 currentTextSize = MIN_SIZE;
                 break;
             }

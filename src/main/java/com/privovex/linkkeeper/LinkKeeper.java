@@ -96,8 +96,8 @@ public class LinkKeeper {
         if (strings.length > 1) {
             String[] kvs = TextUtils.split(strings[1], "&");
             for (String kv : kvs) {
-                String[] map = TextUtils.split(kv, "=");
-                params.put(UrlUtil.decode(map[0], "UTF-8"), UrlUtil.decode(map[1], "UTF-8"));
+                String[] map = kv.split("=", 2);
+                params.put(UrlUtil.decode(map[0], "UTF-8"), map.length > 1 ? UrlUtil.decode(map[1], "UTF-8") : "");
             }
         }
     }

@@ -13,8 +13,8 @@ public class LinkParser {
         HashMap<String, Object> params = new HashMap<>();
         String[] result = TextUtils.split(paramString, "&");
         for (String item : result) {
-            String[] kv = TextUtils.split(item, "=");
-            params.put(UrlUtil.decode(kv[0], "UTF-8"), UrlUtil.decode(kv[1], "UTF-8"));
+            String[] kv = item.split("=", 2);
+            params.put(UrlUtil.decode(kv[0], "UTF-8"), kv.length > 1 ? UrlUtil.decode(kv[1], "UTF-8") : "");
         }
 
         return params;
@@ -41,8 +41,8 @@ public class LinkParser {
             clazz = Class.forName(strings[0]);
             String[] kvs = TextUtils.split(strings[1], "&");
             for (String kv : kvs) {
-                String[] map = TextUtils.split(kv, "=");
-                params.put(UrlUtil.decode(map[0], "UTF-8"), UrlUtil.decode(map[1], "UTF-8"));
+                String[] map = kv.split("=", 2);
+                params.put(UrlUtil.decode(map[0], "UTF-8"), map.length > 1 ? UrlUtil.decode(map[1], "UTF-8") : "");
             }
         } else {
             clazz = Class.forName(strings[0]);

@@ -54,6 +54,19 @@ public class BaseRespModel implements Parcelable {
 		public void writeToParcel(Parcel dest, int flags) {
 
 		}
+
+		// BaseRespModel parcels its dialog, which needs a CREATOR; it writes nothing, so it reads nothing.
+		public static final Creator<CustomResp1014> CREATOR = new Creator<CustomResp1014>() {
+			@Override
+			public CustomResp1014 createFromParcel(Parcel source) {
+				return new CustomResp1014();
+			}
+
+			@Override
+			public CustomResp1014[] newArray(int size) {
+				return new CustomResp1014[size];
+			}
+		};
 	}
 
 	public CustomResp1014 dialog;

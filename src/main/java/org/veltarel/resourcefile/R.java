@@ -57,7 +57,7 @@ public final class R{
         }
     }
     public static final class styleable{
-        public static final int[] o = { 0x7f010f00, 0x7f010f01, 0x7f010f02, 0x7f010f03, 0x7f010f04, 0x7f010f05, 0x7f010f06, 0x7f010f07, 0x7f010f08, 0x7f010f09, 0x7f010f0a, 0x7f010f0b, 0x7f010f0c, 0x7f010f0d, 0x7f010f0e, 0x7f010f0f, 0x7f010f10, 0x7f010f11, 0x7f010f12, 0x7f010f13 };
+        public static final int[] o = { 0x7f040f00, 0x7f040f01, 0x7f040f02, 0x7f040f03, 0x7f040f04, 0x7f040f05, 0x7f040f06, 0x7f040f07, 0x7f040f08, 0x7f040f09, 0x7f040f0a, 0x7f040f0b, 0x7f040f0c, 0x7f040f0d, 0x7f040f0e, 0x7f040f0f, 0x7f040f10, 0x7f040f11, 0x7f040f12, 0x7f040f13 };
         public static final int p = 0;
         public static final int q = 1;
         public static final int r = 2;
@@ -78,13 +78,13 @@ public final class R{
         public static final int G = 17;
         public static final int H = 18;
         public static final int I = 19;
-        public static final int[] IconFontTextView = { 0x7f010f14 };
+        public static final int[] IconFontTextView = { 0x7f040f14 };
         public static final int IconFontTextView_font_name = 0;
-        public static final int[] LoadingView = { 0x7f010f15, 0x7f010f16, 0x7f010f17 };
+        public static final int[] LoadingView = { 0x7f040f15, 0x7f040f16, 0x7f040f17 };
         public static final int LoadingView_loadingColor = 0;
         public static final int LoadingView_loadingCount = 1;
         public static final int LoadingView_loadingtype = 2;
-        public static final int[] NetworkFailureLayout = { 0x7f010f18, 0x7f010f19, 0x7f010f1a, 0x7f010f1b, 0x7f010f1c, 0x7f010f1d, 0x7f010f1e, 0x7f010f1f };
+        public static final int[] NetworkFailureLayout = { 0x7f040f18, 0x7f040f19, 0x7f040f1a, 0x7f040f1b, 0x7f040f1c, 0x7f040f1d, 0x7f040f1e, 0x7f040f1f };
         public static final int NetworkFailureLayout_adjustHeightB = 0;
         public static final int NetworkFailureLayout_adjustHeightT = 1;
         public static final int NetworkFailureLayout_ceterType = 2;
@@ -93,7 +93,7 @@ public final class R{
         public static final int NetworkFailureLayout_errorSrc = 5;
         public static final int NetworkFailureLayout_errorText = 6;
         public static final int NetworkFailureLayout_smallImage = 7;
-        public static final int[] NestedNetworkFailureLayout = { 0x7f010f20, 0x7f010f21, 0x7f010f22, 0x7f010f23, 0x7f010f24, 0x7f010f25, 0x7f010f26 };
+        public static final int[] NestedNetworkFailureLayout = { 0x7f040f20, 0x7f040f21, 0x7f040f22, 0x7f040f23, 0x7f040f24, 0x7f040f25, 0x7f040f26 };
         public static final int NestedNetworkFailureLayout_nested_adjustHeightB = 0;
         public static final int NestedNetworkFailureLayout_nested_adjustHeightT = 1;
         public static final int NestedNetworkFailureLayout_nested_ceterType = 2;

@@ -382,8 +382,8 @@ public class RoundDelegate {
 
         // Nothing is drawn unless both a width and a color are set; 0 means unset.
         if (borderWidth > 0 && borderColor != 0) {
-            int width = canvas.getWidth();
-            int height = canvas.getHeight();
+            int width = view.getWidth();
+            int height = view.getHeight();
 
             canvas.save();
             // Undoes the scroll offset so the border stays on the view's edges while content
