@@ -25,10 +25,6 @@ public class DefaultRetryPolicy {
         return mCurrentTimeoutMs;
     }
 
-    public int getCurrentRetryCount() {
-        return mCurrentRetryCount;
-    }
-
     /** Counts one more attempt and grows the timeout; throws the error when no attempt is left. */
     public void retry(VolleyError error) throws VolleyError {
         mCurrentRetryCount++;

@@ -102,7 +102,14 @@ public class BackendServer {
                     send(exchange, 404, "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
                     exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-                    send(exchange, 200, Files.readAllBytes(file.toPath()));
+                    if ("HEAD".equals(exchange.getRequestMethod())) {
+                        // the app's file check asks the length first; a HEAD reply carries no body
+                        exchange.getResponseHeaders().set("Content-Length", String.valueOf(file.length()));
+                        exchange.sendResponseHeaders(200, -1);
+                        exchange.close();
+                    } else {
+                        send(exchange, 200, Files.readAllBytes(file.toPath()));
+                    }
                 }
                 return;
             }

@@ -15,8 +15,4 @@ public class DownloadResult {
     public boolean isSuccess() {
         return success;
     }
-
-    public DownloadInfo getInfo() {
-        return info;
-    }
 }

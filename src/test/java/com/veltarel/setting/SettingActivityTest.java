@@ -104,6 +104,9 @@ public class SettingActivityTest {
     assertNotSame(first, dialog);
     assertTrue(dialog instanceof UpdateDialog && dialog.isShowing());
     assertNull(ShadowToast.getLatestToast());
+    dialog.findViewById(R.id.update_shadow).performClick(); // a tap outside only dismisses
+    assertFalse(dialog.isShowing());
+    assertEquals(-1, app.getSharedPreferences("mySharedPreferences", 0).getInt("update", -1));
   }
 
   @Test

@@ -11,14 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
