@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.veltarel.backend.BackendServer;
@@ -94,12 +96,13 @@ public class SettingActivityTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void updateButtonShowsDialogWhenBackendOffersNewerVersion() throws Exception {
     Dialog first = launchWithBackend(null);
     assertTrue(first instanceof UpdateDialog && first.isShowing());
     SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
     assertEquals("更新最新版本", ((TextView) settings.findViewById(R.id.tv_update_status)).getText());
-    settings.findViewById(R.id.rcl_update).performClick();
+    tapUpdateButton(settings);
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertNotSame(first, dialog);
     assertTrue(dialog instanceof UpdateDialog && dialog.isShowing());
@@ -110,13 +113,15 @@ public class SettingActivityTest {
   }
 
   @Test
+  @Config(qualifiers = "w1280dp-h720dp-land")
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void updateButtonToastsWhenBackendOffersNoNewerVersion() throws Exception {
     File data = Files.createTempDirectory("backend").toFile();
     String conf = new String(Files.readAllBytes(new File(SERVED_APK.getParentFile(), "getTabAndExp.json").toPath()), "UTF-8");
     Files.write(new File(data, "getTabAndExp.json").toPath(), conf.replace("\"versionCode\": 2", "\"versionCode\": 1").getBytes("UTF-8"));
     assertNull(launchWithBackend(data));
     SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-    settings.findViewById(R.id.rcl_update).performClick();
+    tapUpdateButton(settings);
     assertNull(ShadowDialog.getLatestDialog());
     View toast = ShadowToast.getLatestToast().getView();
     assertEquals("当前已是最新版本", ((TextView) toast.findViewById(R.id.custom_toast_text)).getText().toString());
@@ -155,6 +160,22 @@ public class SettingActivityTest {
     assertFalse(dialog.isShowing());
     assertEquals(1, app.getSharedPreferences("mySharedPreferences", 0).getInt("update", -1));
     assertNull(launchWithBackend(null));
+  }
+
+  /** Taps item 4 and then the update button, which with the version text must show whole on the screen. */
+  private static void tapUpdateButton(SettingActivity settings) {
+    RecyclerView list = settings.findViewById(R.id.rv_setting);
+    list.scrollToPosition(3);
+    shadowOf(Looper.getMainLooper()).idle();
+    list.findViewHolderForAdapterPosition(3).itemView.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    for (int id : new int[] {R.id.tv_version, R.id.rcl_update}) {
+      View view = settings.findViewById(id);
+      Rect shown = new Rect();
+      assertTrue(view.getGlobalVisibleRect(shown));
+      assertTrue(view.getHeight() > 0 && shown.height() == view.getHeight() && shown.width() == view.getWidth());
+    }
+    settings.findViewById(R.id.rcl_update).performClick();
   }
 
   /** Starts MainActivity against the stand-in backend; returns the dialog its config reply opened. */

@@ -18,6 +18,8 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.time.Duration;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.veltarel.setting.SettingActivity;
 
 import org.junit.Test;
@@ -33,7 +35,8 @@ import org.veltarel.finance.WebViewActivity;
 /**
  * The README's start command: runs the app in Robolectric (Application, MainActivity, the
  * SplashActivity it starts, the update dialog when the backend offers a newer version, then the
- * user's steps from -Dsteps=... ("settings": the page's js_operation.goView) against the stand-in backend,
+ * user's steps from -Dsteps=... ("settings": the page's js_operation.goView; "update": a tap on the settings
+ * screen's 4th item) against the stand-in backend,
  * and writes what each screen shows to target/screens (a PNG and the visible texts per screen).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +62,20 @@ public class AppLauncher {
     if (dialog != null && dialog.isShowing()) {
       write("dialog", main, dialog.getWindow().getDecorView());
     }
+    Activity settings = null;
     for (String step : System.getProperty("steps", "").split(",")) {
       if (step.equals("settings")) {
         new WebViewActivity.JsBridge(main).goView("");
-        Intent settings = shadowOf(main).getNextStartedActivity();
-        write("settings", Robolectric.buildActivity(SettingActivity.class, settings).setup().get());
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        write("settings", settings);
+      } else if (step.equals("update") && settings != null) {
+        RecyclerView list = settings.findViewById(com.veltarel.setting.R.id.rv_setting);
+        list.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        write("settings-update", settings);
       }
     }
   }
