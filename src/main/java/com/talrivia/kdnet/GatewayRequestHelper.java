@@ -122,8 +122,7 @@ public class GatewayRequestHelper {
     }
 
     /**
-     * Picks the seed encryption by API code. 368, and any code without a branch here, gets an
-     * empty array.
+     * Picks the seed encryption by API code. Any code without a branch here gets an empty array.
      */
     private static byte[] encryptPayload(GsonRequest<?> request, String wholeKey) {
         if (request.getApiCode() == 364) {
@@ -137,6 +136,9 @@ public class GatewayRequestHelper {
         }
         if (request.getApiCode() == 367) {
             return LegacyCrypto.encryptPayServerKey(wholeKey.getBytes());
+        }
+        if (request.getApiCode() == 368) {
+            return SecurityUtils.rsaEncryptP(wholeKey.getBytes());
         }
         if (request.getApiCode() == 369) {
             return SecurityUtils.rsaEncryptS(wholeKey.getBytes());
@@ -201,9 +203,9 @@ public class GatewayRequestHelper {
     }
 
     /**
-     * 368 and 369 are routed by applyGatewayRoute but are not counted here.
+     * The codes applyGatewayRoute assigns, whose bodies are AES-encrypted with the gateway key.
      */
     public static boolean isEncryptedRouteCode(int apiCode) {
-        return apiCode == 364 || apiCode == 365 || apiCode == 366 || apiCode == 367;
+        return apiCode == 364 || apiCode == 365 || apiCode == 366 || apiCode == 367 || apiCode == 368 || apiCode == 369;
     }
 }

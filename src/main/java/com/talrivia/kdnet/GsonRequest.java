@@ -34,7 +34,7 @@ public class GsonRequest<T> extends Request<T> {
     private Map<String, String> params;
     private Response.Listener<T> responseListener;
     /**
-     * Used only for api codes 364–367 and 369; when null, those responses are parsed as received.
+     * Used only for api codes 364–369; when null, those responses are parsed as received.
      */
     public com.veltarel.soencryption.GatewayCipher decryptor;
     private boolean encrypted;
@@ -253,6 +253,7 @@ public class GsonRequest<T> extends Request<T> {
                         case 365:
                         case 366:
                         case 367:
+                        case 368:
                         case 369:
                             GatewayRequestHelper.checkSignError(response);
 
@@ -286,6 +287,7 @@ public class GsonRequest<T> extends Request<T> {
                             || apiCode == 365
                             || apiCode == 366
                             || apiCode == 367
+                            || apiCode == 368
                             || apiCode == 369)) {
                         ex = e;
                         String stateCode = "{\"status\":1006,\"desc\":\"NOT Login\"}";

@@ -40,11 +40,12 @@ public class GatewayRequestHelperTest {
     return request;
   }
 
+  private static final String[] PREFIXES = {"/BaseServer", "/MockTradeServer", "/dataCollectionIndex", "/PaymentApi",
+      "/TransactionDataApi", "/TradeTalentServer"};
+
   @Test public void pathsRouteToApiCodesWithSignHeaders() throws Exception {
-    String[] prefixes = {"/BaseServer", "/MockTradeServer", "/dataCollectionIndex", "/PaymentApi",
-        "/TransactionDataApi", "/TradeTalentServer"};
-    for (int i = 0; i < prefixes.length; i++) {
-      GsonRequest<BaseRespModel> request = prepared(prefixes[i] + "/api/x");
+    for (int i = 0; i < PREFIXES.length; i++) {
+      GsonRequest<BaseRespModel> request = prepared(PREFIXES[i] + "/api/x");
       assertEquals(364 + i, request.getApiCode());
       assertEquals(Request.Method.POST, request.getMethod());
       assertTrue(request.getHeaders().containsKey("gateway_enc"));
@@ -58,25 +59,27 @@ public class GatewayRequestHelperTest {
     assertFalse(other.getHeaders().containsKey("gateway_enc"));
   }
 
-  @Test public void gatewayRequestIsReadAndAnsweredByBackend() throws Exception {
+  @Test public void gatewayRequestsOfEachRouteAreReadAndAnsweredByBackend() throws Exception {
     BackendServer.start();
-    RequestParams params = new RequestParams("echo");
-    params.putParam("a", "1");
-    List<BaseRespModel> replies = new ArrayList<>();
-    HttpRequestManager.getInstance().requestAsync(0, ApiUrls.financeBaseApiUrl, RequestHeaderHelper.getHeaders(params),
-        params, BaseRespModel.class, new HttpRequestManager.BaseCallback<BaseRespModel>() {
-          @Override public void onSuccess(BaseRespModel response) {
-            replies.add(response);
-          }
+    for (String prefix : PREFIXES) {
+      RequestParams params = new RequestParams("echo");
+      params.putParam("a", prefix);
+      List<BaseRespModel> replies = new ArrayList<>();
+      HttpRequestManager.getInstance().requestAsync(0, ApiUrls.apiGwUrl + prefix + "/api/", RequestHeaderHelper.getHeaders(params),
+          params, BaseRespModel.class, new HttpRequestManager.BaseCallback<BaseRespModel>() {
+            @Override public void onSuccess(BaseRespModel response) {
+              replies.add(response);
+            }
 
-          @Override public void onCacheHit(BaseRespModel response) {}
+            @Override public void onCacheHit(BaseRespModel response) {}
 
-          @Override public void onError(VolleyError error) {}
-        });
-    HttpRequestManagerTest.await(() -> !replies.isEmpty());
-    assertEquals(1000, replies.get(0).status);
-    assertEquals("ok", replies.get(0).desc);
-    assertEquals("1", HttpRequestManagerTest.lastRequest().get("a"));
-    assertEquals("/BaseServer/FinanceBaseApi/echo", HttpRequestManagerTest.lastRequest().get("path"));
+            @Override public void onError(VolleyError error) {}
+          });
+      HttpRequestManagerTest.await(() -> !replies.isEmpty());
+      assertEquals(1000, replies.get(0).status);
+      assertEquals("ok", replies.get(0).desc);
+      assertEquals(prefix, HttpRequestManagerTest.lastRequest().get("a"));
+      assertEquals(prefix + "/api/echo", HttpRequestManagerTest.lastRequest().get("path"));
+    }
   }
 }
