@@ -27,6 +27,27 @@ public class BaseRespModel implements Parcelable {
 		public String btn_action = "";
 		public String btn_action_detail = "";
 
+		public DialogButtonModel() {
+		}
+
+		protected DialogButtonModel(Parcel in) {
+			btn_text = in.readString();
+			btn_action = in.readString();
+			btn_action_detail = in.readString();
+		}
+
+		public static final Creator<DialogButtonModel> CREATOR = new Creator<DialogButtonModel>() {
+			@Override
+			public DialogButtonModel createFromParcel(Parcel in) {
+				return new DialogButtonModel(in);
+			}
+
+			@Override
+			public DialogButtonModel[] newArray(int size) {
+				return new DialogButtonModel[size];
+			}
+		};
+
 		@Override
 		public int describeContents() {
 			return 0;
@@ -34,7 +55,9 @@ public class BaseRespModel implements Parcelable {
 
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
-
+			dest.writeString(btn_text);
+			dest.writeString(btn_action);
+			dest.writeString(btn_action_detail);
 		}
 	}
 
@@ -45,6 +68,19 @@ public class BaseRespModel implements Parcelable {
 		public DialogButtonModel dialog_button;
 		public String cancel_btn_text = "";
 
+		public CustomResp1014() {
+		}
+
+		/**
+		 * Reads three strings, then the button, matching writeToParcel.
+		 */
+		protected CustomResp1014(Parcel in) {
+			dialog_title = in.readString();
+			dialog_text = in.readString();
+			cancel_btn_text = in.readString();
+			dialog_button = in.readParcelable(DialogButtonModel.class.getClassLoader());
+		}
+
 		@Override
 		public int describeContents() {
 			return 0;
@@ -52,14 +88,16 @@ public class BaseRespModel implements Parcelable {
 
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
-
+			dest.writeString(dialog_title);
+			dest.writeString(dialog_text);
+			dest.writeString(cancel_btn_text);
+			dest.writeParcelable(dialog_button, flags);
 		}
 
-		// BaseRespModel parcels its dialog, which needs a CREATOR; it writes nothing, so it reads nothing.
 		public static final Creator<CustomResp1014> CREATOR = new Creator<CustomResp1014>() {
 			@Override
 			public CustomResp1014 createFromParcel(Parcel source) {
-				return new CustomResp1014();
+				return new CustomResp1014(source);
 			}
 
 			@Override

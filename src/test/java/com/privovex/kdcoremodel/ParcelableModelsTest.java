@@ -52,7 +52,8 @@ public class ParcelableModelsTest {
     {LiveRoom.class, "{'hasOrder':1}"},
     {Orders.class, "{'id':'o1','photo':'ph','type':2}"},
     {AuthenticationBean.class, "{'type':5,'authenticationStatus':1}"},
-    {BaseRespModel.class, "{'status':1014,'desc':'d','dialog':{}}"},
+    {BaseRespModel.class, "{'status':1014,'desc':'d','dialog':{'dialog_title':'dt','dialog_text':'dx','cancel_btn_text':'no',"
+        + "'dialog_button':{'btn_text':'ok','btn_action':'link','btn_action_detail':'http://h/'}}}"},
   };
 
   @Test

@@ -106,9 +106,11 @@ public class ResourceViewsTest {
     RoundConstraintLayout limited = new RoundConstraintLayout(activity, attrs()
         .addAttribute(R.attr.round_maxWidth, "100px").addAttribute(R.attr.round_minHeight, "80px").build());
     limited.addView(new View(activity), new ConstraintLayout.LayoutParams(250, 10));
-    limited.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(500, MeasureSpec.AT_MOST));
-    assertEquals(100, limited.getMeasuredWidth());
-    assertEquals(80, limited.getMeasuredHeight());
+    for (int pass = 0; pass < 2; pass++) { // the minimum holds on every measure pass
+      limited.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(500, MeasureSpec.AT_MOST));
+      assertEquals(100, limited.getMeasuredWidth());
+      assertEquals(80, limited.getMeasuredHeight());
+    }
 
     RoundConstraintLayout ratio = new RoundConstraintLayout(activity, attrs().addAttribute(R.attr.round_widthRatio, "0.5").build());
     ratio.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));

@@ -26,6 +26,18 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonHolder
         }
     }
 
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {this.listener = listener;}
+
+    @Override public void onAttachedToRecyclerView(RecyclerView recyclerView) {this.recyclerView = recyclerView;}
+
+    /**
+     * Each holder's content view passes its clicks to onClick.
+     */
+    @Override public void onViewAttachedToWindow(CommonHolder holder) {
+        this.holder = holder;
+        holder.getContentView().setOnClickListener(this);
+    }
+
     public interface OnItemClickListener<T> {
         void onItemClick(int position, T item);
     }

@@ -15,5 +15,5 @@ public class CommonHolder extends RecyclerView.ViewHolder {
 
     public View getContentView() {return contentView;}
 
-    protected CommonHolder() {super(null);}
+    protected CommonHolder(View contentView) {super(contentView); this.contentView = contentView;}
 }

@@ -27,7 +27,7 @@ public class RoundConstraintLayout extends ConstraintLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // A width ratio replaces the max-width limit; -1 means no ratio applies. Min sizes are
-        // checked after the max limits, against the size from the previous measure.
+        // checked after the max limits, against the size this measure gives.
         int widthSpec = delegate.getWidthRatioSpec();
 
         if (widthSpec == -1) {
@@ -35,13 +35,12 @@ public class RoundConstraintLayout extends ConstraintLayout {
         }
 
         int heightSpec = delegate.limitHeight(heightMeasureSpec);
+        super.onMeasure(widthSpec, heightSpec);
 
         int minWidthS = delegate.enforceMinWidth(widthSpec, getMeasuredWidth());
         int minHeightS = delegate.enforceMinHeight(heightSpec, getMeasuredHeight());
 
-        if (widthSpec == minWidthS && heightSpec == minHeightS) {
-            super.onMeasure(widthSpec, heightSpec);
-        } else {
+        if (widthSpec != minWidthS || heightSpec != minHeightS) {
             super.onMeasure(minWidthS, minHeightS);
         }
     }
