@@ -197,6 +197,7 @@ public class DownloadTask {
                 }
             } else if ("org.veltarel.finance.download.notificationclear".equals(intent.getAction())) {
                 cancel();
+                DownloadTask.this.context.unregisterReceiver(this);
             }
         }
     }
@@ -304,10 +305,10 @@ public class DownloadTask {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
 
-                        if (downloadTask.installOnFinish) {//是否安装
-                            DownloadUtils.installApk(downloadTask.context, downloadTask.info.dirPath + File.separator + downloadTask.info.fileName);
-                        }
+                    if (downloadTask.installOnFinish) {//是否安装
+                        DownloadUtils.installApk(downloadTask.context, downloadTask.info.dirPath + File.separator + downloadTask.info.fileName);
                     }
                     break;
                 case 3:

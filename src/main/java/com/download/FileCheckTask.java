@@ -27,8 +27,9 @@ public class FileCheckTask implements Runnable {
             if (!apkFile.getParentFile().exists()) {
                 apkFile.getParentFile().mkdirs();
             }
-            //检查本地和网络file是否一致，一致才续传(这里加上posfile的标识加以区分)
-            if (apkFile.exists() && apkFile.length() != getRemoteFileLength()) {
+            //检查本地和网络file是否一致，一致才续传(这里加上posfile的标识加以区分)；取不到网络大小(-1、-2)时不删
+            int remoteLength;
+            if (apkFile.exists() && (remoteLength = getRemoteFileLength()) >= 0 && apkFile.length() != remoteLength) {
                 //不一致且找不到posFile时删除已下载的部分
                 if (!posFile.exists()) {
                     apkFile.delete();
@@ -44,9 +45,10 @@ public class FileCheckTask implements Runnable {
      */
     private int getRemoteFileLength() {
         int result = -1;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(info.url);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("HEAD");
             int code = conn.getResponseCode();
@@ -67,6 +69,10 @@ public class FileCheckTask implements Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }

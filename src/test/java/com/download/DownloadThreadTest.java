@@ -6,17 +6,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.sun.net.httpserver.HttpServer;
+import com.veltarel.storage.CacheDirs;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,15 +84,37 @@ public class DownloadThreadTest {
             result[0] = r;
           }
         });
-    for (long end = System.currentTimeMillis() + 5000; result[0] == null; Thread.sleep(20)) {
-      assertTrue("timed out", System.currentTimeMillis() < end);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    await(() -> result[0] != null);
     assertTrue(result[0].isSuccess());
     assertEquals(Arrays.asList("bytes=60000-"), ranges);
     assertArrayEquals(payload, Files.readAllBytes(file.toPath()));
     assertFalse(new File(dir, "app.data.position").exists());
     assertTrue(DownloadUtils.isDownloadComplete(dir.getPath(), "app.data"));
+  }
+
+  /** Runs the main looper, where the task reports, until done, five seconds at most. */
+  private static void await(BooleanSupplier done) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); Thread.sleep(20)) {
+      assertTrue("timed out", System.currentTimeMillis() < end);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  @Test
+  public void taskWithoutNotificationInstallsOnFinishWhenAsked() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    // FileProvider keeps the roots of the first app (test) that used it: this test starts and ends with none
+    Field cache = FileProvider.class.getDeclaredField("sCache");
+    cache.setAccessible(true);
+    Map<?, ?> roots = (Map<?, ?>) cache.get(null);
+    roots.clear();
+    try {
+      new DownloadTask(app, new DownloadInfo(url, "app.apk", CacheDirs.downloadsPath), 1, 0, true, null).start2();
+      await(() -> shadowOf(app).peekNextStartedActivity() != null);
+      assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+    } finally {
+      roots.clear();
+    }
   }
 
   @Test
@@ -97,6 +126,9 @@ public class DownloadThreadTest {
     new FileCheckTask(new DownloadInfo(url, "wrong.data", dir.getPath())).run();
     new FileCheckTask(new DownloadInfo(url, "right.data", dir.getPath())).run();
     assertFalse(wrong.exists());
+    assertTrue(right.exists());
+    server.stop(0); // a length that can't be had is no mismatch
+    new FileCheckTask(new DownloadInfo(url, "right.data", dir.getPath())).run();
     assertTrue(right.exists());
   }
 }

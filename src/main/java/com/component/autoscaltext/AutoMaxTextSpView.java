@@ -18,8 +18,8 @@ public class AutoMaxTextSpView extends TextView {
     private boolean shouldDraw;
 
     /**
-     * Both sizes are pixel values passed to setTextSize(COMPLEX_UNIT_PX). They stay 0 if the
-     * one-argument constructor is used and no setter is called.
+     * Both sizes are pixel values passed to setTextSize(COMPLEX_UNIT_PX). The one-argument
+     * constructor gives them the defaults of tr_maxSize and tr_minSize.
      */
     private int MAX_SIZE;
     private int MIN_SIZE;
@@ -71,7 +71,7 @@ public class AutoMaxTextSpView extends TextView {
     }
 
     public AutoMaxTextSpView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**

@@ -66,7 +66,7 @@ public class AutoMaxTextView extends TextView {
     }
 
     public AutoMaxTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**

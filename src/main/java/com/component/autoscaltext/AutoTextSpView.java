@@ -31,7 +31,7 @@ public class AutoTextSpView extends TextView {
 
 
     public AutoTextSpView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public int getMAX_SIZE() {

@@ -38,7 +38,7 @@ public class AutoTextView extends TextView {
     }
 
     public AutoTextView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public AutoTextView(Context context, AttributeSet attrs) {

@@ -57,12 +57,21 @@ public abstract class BaseLazyXFragment extends Fragment {
         if (needsLazyLoad && !isHidden()) {
             needsLazyLoad = false;
             // Making the ViewStub visible inflates getLayoutResId() in its place. A fragment that
-            // is hidden at this resume waits for a later one.
+            // is hidden at this resume waits until onHiddenChanged shows it.
             stubView.setVisibility(View.VISIBLE);
             loadData();
             if (shouldHideLoadingAfterInit()) {//默认隐藏，子类再决定显隐
                 setLoadingVisibility(View.GONE);
             }
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // A show transaction brings no onResume, so a resumed fragment loads here when first shown.
+        if (!hidden && isResumed()) {
+            onResume();
         }
     }
 

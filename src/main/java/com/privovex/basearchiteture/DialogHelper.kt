@@ -31,14 +31,14 @@ class DialogHelper {
         // Showing a window on a finishing or destroyed activity would throw.
         if (this.isFinishing || this.isDestroyed) return
 
-        dialog = createDialog(this, tips)
+        if (dialog?.isShowing != true) dialog = createDialog(this, tips)
         if (dialog?.isShowing == true) return
         LoadingDialogFactory.setTips(dialog, tips)
         dialog?.show()
     }
 
     fun Activity.dismissDialog() {
-        if (this.isFinishing || this.isDestroyed) return
+        if (this.isDestroyed) return
 
         if (dialog?.isShowing == true) {
             dialog?.dismiss()

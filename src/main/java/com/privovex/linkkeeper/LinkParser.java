@@ -45,7 +45,7 @@ public class LinkParser {
                 params.put(UrlUtil.decode(map[0], "UTF-8"), map.length > 1 ? UrlUtil.decode(map[1], "UTF-8") : "");
             }
         } else {
-            clazz = Class.forName(strings[0]);
+            clazz = Class.forName(RouteMapping.routes.containsKey(strings[0]) ? RouteMapping.routes.get(strings[0]) : strings[0]);
         }
         return clazz;
     }

@@ -80,7 +80,7 @@ public class GsonRequest<T> extends Request<T> {
 
         // Zero or a negative count keeps Volley's default retry policy.
         if (retryCount > 0) {
-            setRetryPolicy(new DefaultRetryPolicy(retryCount, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, retryCount, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         }
     }
 

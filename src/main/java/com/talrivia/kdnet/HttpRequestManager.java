@@ -255,7 +255,7 @@ public class HttpRequestManager {
 		}
 
 		if (params != null) {
-			String param_rtp = params.getParam("rtp");
+			String param_rtp = TextUtils.isEmpty(rtp) ? params.getParam("rtp") : rtp;
 			if (callback instanceof BaseCallback) {
 				if (!TextUtils.isEmpty(param_rtp)) {
 					((BaseCallback<T>) callback).setTag(param_rtp);

@@ -79,13 +79,14 @@ public class RequestHeaderManager {
     }
 
     /**
-     * Both maps are built only on the first call, so later calls replace cache and appKey but
+     * Both maps are built only on the first call, so later calls replace cache, appKey and channel but
      * leave the header values as they were.
      */
-    public void init(Context context, String channel) {
+    public synchronized void init(Context context, String channel) {
         cache = new RequestHeaderCache(context.getApplicationContext());
 
         appKey = channel;
+        this.channel = channel;
 
         // Must run before fillBaseParams, which reads appContext for the permission check and
         // reads the app version and user agent.
@@ -124,12 +125,16 @@ public class RequestHeaderManager {
         baseParams.put("deviceInfo", deviceInfo);
 
 
-        // From Android O, reading the serial needs READ_PHONE_STATE; without the grant, the key is
-        // left out of the map.
+        // From Android O, reading the serial needs READ_PHONE_STATE; without the grant, or when the
+        // system refuses it anyway (Android 10 and later), the key is left out of the map.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (ActivityCompat.checkSelfPermission(appContext, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-               String serial = Build.getSerial();
-                baseParams.put("device_serial_num", serial);
+                try {
+                    String serial = Build.getSerial();
+                    baseParams.put("device_serial_num", serial);
+                } catch (SecurityException e) {
+                    //ignore
+                }
             }
         } else {
             baseParams.put("device_serial_num", Build.SERIAL);
@@ -196,7 +201,7 @@ public class RequestHeaderManager {
     /**
      * build request params
      **/
-    private Map<String, String> buildRequestParams(String rtp) {
+    private synchronized Map<String, String> buildRequestParams(String rtp) {
         // If init has not run, the shared maps are built on first use from the application context
         // and the channel.
         if (baseParams == null) init(AppContext.getContext(), ChannelUtil.getChannel());

@@ -244,7 +244,7 @@ public class ApiUrls {
 
     public static String f10Url = "https://act.portal.example/portal-f10/#/?id=";
 
-    public static String industrialChainUrl = "http://192.168.1.94/industrial-chain-h5/#/aa7e2875-5ad6-4b5e-a9b5-de69edb67e50";
+    public static String industrialChainUrl = "https://act.portal.example/industrial-chain-h5/#/aa7e2875-5ad6-4b5e-a9b5-de69edb67e50";
 
     public static String stockCirculationUrl = "https://act.portal.example/stock-circulation/#/stockDetail";
 

@@ -34,8 +34,7 @@ public class UpdateModule extends BaseModel {
     }
 
     /**
-     * Only six fields are written: useServer, forced_upgrade and isclickOk are not carried through
-     * a Parcel. The order must match the Parcel constructor.
+     * The order must match the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -45,6 +44,9 @@ public class UpdateModule extends BaseModel {
         dest.writeInt(this.versionCode);
         dest.writeInt(this.isAutoDownload);
         dest.writeInt(this.clickedUpdate);
+        dest.writeInt(this.useServer);
+        dest.writeInt(this.forced_upgrade);
+        dest.writeByte(this.isclickOk ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -58,6 +60,9 @@ public class UpdateModule extends BaseModel {
         this.versionCode = in.readInt();
         this.isAutoDownload = in.readInt();
         this.clickedUpdate = in.readInt();
+        this.useServer = in.readInt();
+        this.forced_upgrade = in.readInt();
+        this.isclickOk = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<UpdateModule> CREATOR = new Parcelable.Creator<UpdateModule>() {

@@ -453,7 +453,7 @@ class SettingActivity : AppCompatActivity() {
             collectTextViews(view, textViewList)
             for (textView in textViewList) {
                 val textSize = textView.textSize
-                textView.textSize = (textSize / 1.2).toFloat()
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (textSize / 1.2).toFloat())
                 Log.i("ui", textView.text.toString())
             }
             // The first TextView in depth-first order sets the adapter scale; this throws if the

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,8 +114,8 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingI
             // A size of 0 leaves the current size in place, so a recycled row keeps whatever size
             // it had before.
             if (item.getTextSize() != 0) {
-                titleView.setTextSize(item.getTextSize());
-                iconView.setTextSize(item.getTextSize());
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.getTextSize());
+                iconView.setTextSize(TypedValue.COMPLEX_UNIT_PX, item.getTextSize());
             }
             // Both branches set colors, icon text and weight, because a recycled holder carries
             // the previous item's state.

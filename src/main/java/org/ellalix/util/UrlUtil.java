@@ -26,7 +26,7 @@ public class UrlUtil {
     }
 
     /**
-     * Splits an already decoded query "k1=v1&k2=v2" into its pairs; a key without "=" gets "".
+     * Splits a query "k1=v1&k2=v2" into its URL-decoded pairs; a key without "=" gets "".
      */
     public static HashMap<String, Object> parseParams(String query) {
         HashMap<String, Object> params = new HashMap<>();
@@ -38,7 +38,7 @@ public class UrlUtil {
                 continue;
             }
             int eq = pair.indexOf('=');
-            params.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
+            params.put(decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"), eq < 0 ? "" : decode(pair.substring(eq + 1), "UTF-8"));
         }
         return params;
     }

@@ -99,13 +99,14 @@ open class WebViewActivity : FragmentActivity() {
                 override fun onError(error: VolleyError) {}
 
                 override fun onCacheHit(result: InitModuleInfo) {
+                    if (result.data == null || result.data.conf == null) return
                     val httpDnsModules = result.data.httpDns
                     Logger.debug("update", "" + result.data.conf)
                     InitConfigCache.saveInitConfig(result.data.conf)
                     if (result.data.conf.update != null && !TextUtils.isEmpty(result.data.conf.update.apkUrl)) {
                         result.data.conf.update.useServer = 1
                         result.data.conf.update.tips =
-                            result.data.conf.update.tips.replace("\\n", "\n")
+                            result.data.conf.update.tips?.replace("\\n", "\n") ?: ""
                         InitConfigCache.saveUpdateModule(result.data.conf.update)
                         if (result.data.conf.update.versionCode > DensityUtils.getVersionCode(
                                 applicationContext

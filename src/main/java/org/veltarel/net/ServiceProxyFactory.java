@@ -27,7 +27,7 @@ class ServiceProxyFactory {
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
                         // If the method is a method from Object then defer to normal invocation.
                         if (method.getDeclaringClass() == Object.class) {
-                            return method.invoke(proxy, args);
+                            return method.invoke(this, args);
                         }
 
                         GServiceMethod<?> serviceMethod = loadServiceMethod(method);

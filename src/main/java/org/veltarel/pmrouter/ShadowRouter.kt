@@ -12,11 +12,11 @@ class ShadowRouter {
 
     companion object {
 
-        // Decodes the query part after "?" into parameters and forwards them
+        // Splits the query part after "?" into decoded parameters (none without a query) and forwards them
         fun navigateByUrl(context: Context, url: String){
             val params1 = url.split("?").toTypedArray()
             var params : HashMap<String, Any?> = HashMap<String, Any?>()
-            params = UrlUtil.parseParams(UrlUtil.decode(params1[1],"UTF-8"))
+            params = UrlUtil.parseParams(params1.getOrNull(1))
             navigate(context,params)
         }
 

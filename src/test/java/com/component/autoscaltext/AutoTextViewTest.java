@@ -66,4 +66,26 @@ public class AutoTextViewTest {
       }
     }
   }
+
+  @Test
+  public void viewsBuiltInCodeKeepDefaultSizes() {
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    AutoMaxTextView max = new AutoMaxTextView(activity);
+    AutoMaxTextSpView maxSp = new AutoMaxTextSpView(activity);
+    max.setMax(200);
+    maxSp.setMax(200);
+    TextView[] views = {new AutoTextView(activity), new AutoTextSpView(activity), max, maxSp};
+    LinearLayout root = new LinearLayout(activity);
+    root.setOrientation(LinearLayout.VERTICAL);
+    for (TextView view : views) {
+      root.addView(view, new LinearLayout.LayoutParams(200, ViewGroup.LayoutParams.WRAP_CONTENT));
+      view.setText(TEXT);
+    }
+    activity.setContentView(root);
+    ShadowLooper.idleMainLooper();
+    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    for (TextView view : views) {
+      assertTrue(view.getClass().getSimpleName(), view.getTextSize() >= 6);
+    }
+  }
 }

@@ -111,6 +111,12 @@ public class HostedFragmentsTest {
     assertEquals(View.GONE, root.findViewById(com.talrivia.kdarchitecture.R.id.loading_layout).getVisibility());
     controller.pause().resume();
     assertEquals(1, page.loads);
+
+    LazyPage hidden = new LazyPage(); // added hidden, then shown without a resume
+    controller.get().getSupportFragmentManager().beginTransaction().add(R.id.fl_parent, hidden).hide(hidden).commitNow();
+    assertEquals(0, hidden.loads);
+    controller.get().getSupportFragmentManager().beginTransaction().show(hidden).commitNow();
+    assertEquals(1, hidden.loads);
   }
 
   @Test

@@ -32,9 +32,10 @@ import org.veltarel.finance.bean.UserBean;
 @RunWith(RobolectricTestRunner.class)
 public class ParcelableModelsTest {
   private static final String KF = "{'avatar':'av','color':'#123456','easemob':'em','id':'k1','introduce':'in',"
-      + "'is_vip':1,'name':'nm','slogan':'sl','sort':3,'tencent':'tc','interaction':'ia','phone':'138','im':'im1'}";
+      + "'is_vip':1,'name':'nm','slogan':'sl','sort':3,'tencent':'tc','interaction':'ia','phone':'138','im':'im1','vxAccount':'vx'}";
   private static final Object[][] MODELS = {
-    {UpdateModule.class, "{'title':'t','tips':'a;b','apkUrl':'http://h/a.apk','versionCode':2,'isAutoDownload':1,'clickedUpdate':1}"},
+    {UpdateModule.class, "{'title':'t','tips':'a;b','apkUrl':'http://h/a.apk','versionCode':2,'isAutoDownload':1,'clickedUpdate':1,"
+        + "'useServer':1,'forced_upgrade':1,'isclickOk':true}"},
     {ConfigListModule.class, "{'imgUrl':'i','updateTime':1700000000000,'description':'de','name':'n','action':'ac',"
         + "'switch':1,'code':'c','url':'u','appletPath':'ap','appletId':'ai'}"},
     {BannerImgModule.class, "{'typeGroup':'g','icon':'ic','action':'a','action_detail':'ad','text':'tx','desc':'de',"
@@ -49,7 +50,7 @@ public class ParcelableModelsTest {
         + "'secretary_info':" + KF + ",'authOpenid':'ao','authAccessToken':'aat','authLoginType':'wx',"
         + "'registerFlag':1,'policyPermission':2,'videoPermission':1,'purchaseNum':'9','register_timestamp':1700000000001}"},
     {PayOrdersBean.class, "{'code':'vip','endTime':'2030-01-01','sourceType':2}"},
-    {LiveRoom.class, "{'hasOrder':1}"},
+    {LiveRoom.class, "{'hasOrder':1,'orders':[{'id':'o1','photo':'ph','type':2}]}"},
     {Orders.class, "{'id':'o1','photo':'ph','type':2}"},
     {AuthenticationBean.class, "{'type':5,'authenticationStatus':1}"},
     {BaseRespModel.class, "{'status':1014,'desc':'d','dialog':{'dialog_title':'dt','dialog_text':'dx','cancel_btn_text':'no',"

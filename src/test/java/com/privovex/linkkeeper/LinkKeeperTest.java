@@ -113,9 +113,12 @@ public class LinkKeeperTest {
     Intent remind = open("org.veltarel.finance.active.me.remind.RemindActivity");
     assertEquals(RemindProviderStandIn.REMIND_PAGE, remind.getComponent().getClassName());
 
-    Intent plugin = open("org.veltarel.pluginmiddle.ShadowTransitionActivity?className%3Dorg.veltarel.mall.Goods%26id%3D9");
+    Intent plugin = open("org.veltarel.pluginmiddle.ShadowTransitionActivity?className=org.veltarel.mall.Goods&id=9&t=a%26b%3D");
     assertEquals("org.veltarel.mall.Goods", plugin.getComponent().getClassName());
     assertEquals("9", plugin.getStringExtra("id"));
+    assertEquals("a&b=", plugin.getStringExtra("t"));
+    Intent transition = open("org.veltarel.pluginmiddle.ShadowTransitionActivity");
+    assertEquals("org.veltarel.pluginmiddle.ShadowTransitionActivity", transition.getComponent().getClassName());
   }
 
   @Test
@@ -124,6 +127,8 @@ public class LinkKeeperTest {
     Intent info = open(MODIFY_INFO);
     assertEquals(SplashActivity.class.getName(), info.getComponent().getClassName());
     assertEquals("me", info.getStringExtra("from"));
+    Intent plain = open("org.veltarel.finance.active.me.ModifyInfoActivity"); // no query: forwarded all the same
+    assertEquals(SplashActivity.class.getName(), plain.getComponent().getClassName());
     assertMall(open(MALL));
   }
 

@@ -2,9 +2,12 @@ package com.talrivia.kdnet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.veltarel.soencryption.AesUtils;
 
 import java.nio.charset.StandardCharsets;
@@ -35,5 +38,15 @@ public class GsonRequestTest {
     // 357 has no not-login reply, and a reply naming a status is not replaced: both are errors.
     assertNotNull(parse(357, "garbage").error);
     assertNotNull(parse(359, "status?").error);
+  }
+
+  @Test public void retryCountIsTheNumberOfRetriesAtTheDefaultTimeout() throws Exception {
+    DefaultRetryPolicy policy = new GsonRequest<>(0, "https://apigw.backend.example/x", BaseRespModel.class, null, null,
+        null, null, null, 3, false, 357, null, "UTF-8").getRetryPolicy();
+    assertEquals(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, policy.getCurrentTimeout());
+    for (int i = 0; i < 3; i++) {
+      policy.retry(new VolleyError());
+    }
+    assertThrows(VolleyError.class, () -> policy.retry(new VolleyError()));
   }
 }

@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.talrivia.channel.ChannelUtil;
+import com.talrivia.kdrequestheader.RequestHeaderHelper;
 import com.veltarel.commoncode.ApiUrls;
 
 import java.io.File;
@@ -84,6 +86,7 @@ public class HttpRequestManagerTest {
     assertTrue(request.getUrl().startsWith("http://127.0.0.1:9/api/a?x="));
     assertEquals("a", request.rtp);
     assertNull(params.getParam("rtp"));
+    assertEquals(ChannelUtil.getChannel(), RequestHeaderHelper.getHeaders(new RequestParams()).get("channel"));
   }
 
   @Test public void buildParamsAddsReplyKeyPerApiCode() throws Exception {

@@ -96,6 +96,16 @@ public class SettingActivityTest {
   }
 
   @Test
+  @Config(qualifiers = "w360dp-h640dp-xhdpi")
+  public void narrowScreenShrinksTextsByAFactorOf1Point2() {
+    SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    assertEquals(22 * 2 / 1.2f, ((TextView) settings.findViewById(R.id.tv_title)).getTextSize(), 0.5f);
+    RecyclerView list = settings.findViewById(R.id.rv_setting);
+    // the rows take the first text's size (the 28sp back arrow) once it has shrunk, shrunk once more
+    assertEquals(28 * 2 / 1.2f / 1.2f, ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getTextSize(), 0.5f);
+  }
+
+  @Test
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void updateButtonShowsDialogWhenBackendOffersNewerVersion() throws Exception {
     Dialog first = launchWithBackend(null);

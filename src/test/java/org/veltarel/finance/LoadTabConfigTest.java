@@ -85,14 +85,26 @@ public class LoadTabConfigTest {
     assertEquals("Android", last.get("platform"));
   }
 
-  @Test public void equalVersionOpensNoDialog() throws Exception {
+  /** Starts the backend with the shipped config where the first match of regex is replaced. */
+  private void serve(String regex, String replacement) throws Exception {
     File shipped = new File("stubs/org/veltarel/backend/getTabAndExp.json");
     String json = new String(Files.readAllBytes(shipped.toPath()), StandardCharsets.UTF_8);
     Files.write(new File(tmp.getRoot(), shipped.getName()).toPath(),
-        json.replace("\"versionCode\": 2", "\"versionCode\": 1").getBytes(StandardCharsets.UTF_8));
+        json.replaceFirst(regex, replacement).getBytes(StandardCharsets.UTF_8));
     BackendServer.start(tmp.getRoot());
+  }
+
+  @Test public void equalVersionOpensNoDialog() throws Exception {
+    serve("\"versionCode\": 2", "\"versionCode\": 1");
     startMain();
     assertEquals(1, InitConfigCache.getUpdateModule().versionCode);
     assertNull(ShadowDialog.getLatestDialog());
+  }
+
+  @Test public void updateWithNullTipsStillOpensUpdateDialog() throws Exception {
+    serve("\"tips\": \".*\"", "\"tips\": null");
+    startMain();
+    assertEquals("", InitConfigCache.getUpdateModule().tips);
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
   }
 }

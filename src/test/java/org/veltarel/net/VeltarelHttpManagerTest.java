@@ -185,6 +185,7 @@ public class VeltarelHttpManagerTest {
     Recorder plain = new Recorder();
     VeltarelHttpManager.getInstance().createService(PlainService.class).list("1").enqueueRequest(plain, new Capture<>());
     assertEquals(backend + "/api/plain?a=1", plain.sent.getUrl());
+    assertNotNull(service.toString()); // Object's methods answer for the proxy
   }
 
   @Test

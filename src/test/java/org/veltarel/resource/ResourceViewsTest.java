@@ -174,6 +174,7 @@ public class ResourceViewsTest {
     Dialog shown = ShadowDialog.getLatestDialog();
     assertTrue(shown.isShowing());
     assertEquals("请稍候", ((TextView) shown.findViewById(R.id.tv_tips)).getText().toString());
+    helper.showDialog(activity, "请稍候"); // the dialog already showing is the one dismissed
     helper.dismissDialog(activity);
     assertFalse(shown.isShowing());
   }

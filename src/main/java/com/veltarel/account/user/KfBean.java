@@ -66,6 +66,7 @@ public class KfBean implements Parcelable {
         this.interaction = in.readString();
         this.phone = in.readString();
         this.im = in.readString();
+        this.vxAccount = in.readString();
     }
 
     public static final Creator<KfBean> CREATOR = new Creator<KfBean>() {
@@ -95,6 +96,7 @@ public class KfBean implements Parcelable {
         dest.writeString(this.interaction);
         dest.writeString(this.phone);
         dest.writeString(this.im);
+        dest.writeString(this.vxAccount);
     }
 
     @Override

@@ -32,13 +32,14 @@ public class LiveRoom implements Parcelable {
 
     protected LiveRoom(Parcel in) {
         this.hasOrder = in.readInt();
-
+        this.orders = in.createTypedArrayList(Orders.CREATOR);
     }
 
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.hasOrder);
+        dest.writeTypedList(this.orders);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class MenuItem {
     private String title;
     private boolean selected;
     /**
-     * 0 means the row keeps the size of its layout.
+     * In pixels; 0 means the row keeps the size of its layout.
      */
     private float textSize;
 

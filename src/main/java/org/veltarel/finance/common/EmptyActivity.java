@@ -108,7 +108,7 @@ public class EmptyActivity extends AbstractActivity {
   public void finish() {
     super.finish();
     if (fragment != null && fragment instanceof BaseFragment) {
-      ((BaseFragment) fragment).onPageShow();
+      ((BaseFragment) fragment).onPageHide();
     }
   }
 

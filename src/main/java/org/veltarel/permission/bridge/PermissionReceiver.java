@@ -10,6 +10,10 @@ class PermissionReceiver extends BroadcastReceiver {
     }
     private Callback callback;
 
+    PermissionReceiver(Callback callback) {
+        this.callback = callback;
+    }
+
     /**
      * Sends an implicit broadcast with the bridge action; any receiver registered for that action
      * gets it.

@@ -104,6 +104,8 @@ public class EmptyActivityTest {
     open.onBackPressed();
     assertFalse(open.isFinishing());
     assertEquals(1, ((HidingFragment) open.getFragment()).hidden);
+    open.finish();
+    assertEquals(2, ((HidingFragment) open.getFragment()).hidden);
 
     EmptyActivity closing = start(intent(EmptyActivity.class, HidingFragment.class.getName())).get();
     closing.onBackPressed();

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
 
 import cn.feng.skin.manager.d.b;
 
@@ -397,11 +398,12 @@ public class RoundDelegate {
 
             if (partialRound) {//部分切圆角,边框需要特殊计算
                 // Radii are x,y pairs in the order top-left, top-right, bottom-right, bottom-left,
-                // as Path.addRoundRect reads them. Only the pairs for the rounded side are
-                // written.
+                // as Path.addRoundRect reads them. All are cleared, then the pairs for the rounded
+                // side are written.
                 if(cornerRadii == null){
                     cornerRadii = new float[8];
                 }
+                Arrays.fill(cornerRadii, 0f);
 
                 if (cornerSide == 4) {//仅右侧圆角
                     cornerRadii[2] = cornerRadius;
