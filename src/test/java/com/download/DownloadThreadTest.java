@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
@@ -109,9 +110,13 @@ public class DownloadThreadTest {
     Map<?, ?> roots = (Map<?, ?>) cache.get(null);
     roots.clear();
     try {
-      new DownloadTask(app, new DownloadInfo(url, "app.apk", CacheDirs.downloadsPath), 1, 0, true, null).start2();
+      // held to the end: the task's handler keeps only a weak reference to it (the app's DownloadManager holds it)
+      DownloadTask task = new DownloadTask(app, new DownloadInfo(url, "app.apk", CacheDirs.downloadsPath), 1, 0, true, null);
+      task.start2();
       await(() -> shadowOf(app).peekNextStartedActivity() != null);
-      assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+      Intent install = shadowOf(app).getNextStartedActivity();
+      assertEquals("application/vnd.android.package-archive", install.getType());
+      assertTrue(install.getData().toString().endsWith("/" + task.info.fileName));
     } finally {
       roots.clear();
     }
