@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: a download resumes from its .position file; FileCheckTask drops a file that does not match. */
+/** A download resumes from its .position file; FileCheckTask drops a file that does not match. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadThreadTest {
   private final byte[] payload = new byte[100_000];

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.veltarel.car.R;
 
-/** Job 17: the auto-sizing text views shrink a long text to their width, never below the minimum. */
+/** The auto-sizing text views shrink a long text to their width, never below the minimum. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AutoTextViewTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: feedback opens with the caller's title bar height and nick; the utdid stays the same. */
+/** Feedback opens with the caller's title bar height and nick; the utdid stays the same. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackHelperTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.veltarel.finance.common.EmptyActivity;
 
-/** Job 14: the base fragments, declared as callers declare them, show inside EmptyActivity's fl_parent. */
+/** The base fragments, declared as callers declare them, show inside EmptyActivity's fl_parent. */
 @RunWith(RobolectricTestRunner.class)
 public class HostedFragmentsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.veltarel.finance.bean.UserBean;
 
 /**
- * Job 22: each model with a CREATOR parses from JSON with the app's Gson, and every field its
+ * Each model with a CREATOR parses from JSON with the app's Gson, and every field its
  * writeToParcel writes (the JSON below holds exactly those, none at its default) survives a parcel
  * round trip through its CREATOR.
  */

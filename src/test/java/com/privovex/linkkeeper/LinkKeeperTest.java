@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.veltarel.car.MainActivity;
 import org.veltarel.car.SplashActivity;
 
-/** Job 12: links dispatched as event 50331648 from the running main page reach their page or provider. */
+/** Links dispatched as event 50331648 from the running main page reach their page or provider. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkKeeperTest {
   private static final String MODIFY_INFO = "org.veltarel.finance.active.me.ModifyInfoActivity?from=me";

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 20/21: the channel comes from the installed APK (META-INF/channel) and a saved one is kept. */
+/** The channel comes from the installed APK (META-INF/channel) and a saved one is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelUtilTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.veltarel.backend.BackendServer;
 
-/** Job 9: gateway routing of URL paths to api codes 364-369 with the sign headers. */
+/** Gateway routing of URL paths to api codes 364-369 with the sign headers. */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayRequestHelperTest {
   private final Application app = RuntimeEnvironment.getApplication();

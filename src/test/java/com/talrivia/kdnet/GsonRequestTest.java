@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: a reply that fails to decrypt reads as "not logged in", per api code. */
+/** A reply that fails to decrypt reads as "not logged in", per api code. */
 @RunWith(RobolectricTestRunner.class)
 public class GsonRequestTest {
 

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.veltarel.backend.BackendServer;
 
-/** Job 9: rtp rules, encrypted params per api code and the 1014 event of HttpRequestManager. */
+/** The rtp rules, encrypted params per api code and the 1014 event of HttpRequestManager. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestManagerTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 20: text follows the system font scale until the user turns the system font off. */
+/** Text follows the system font scale until the user turns the system font off. */
 @RunWith(RobolectricTestRunner.class)
 public class FontPrefsTest {
 

@@ -47,7 +47,7 @@ import org.veltarel.backend.BackendServer;
 import org.veltarel.car.MainActivity;
 import org.veltarel.finance.WebViewActivity;
 
-/** Jobs 5-7: the bridge opens settings, its items, the update button, the update dialog's buttons. */
+/** The bridge opens settings, its items, the update button, the update dialog's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
   private static final File SERVED_APK = new File("stubs/org/veltarel/backend/app-update.apk");

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 20: the app start sets the storage paths and creates only image_cache. */
+/** The app start sets the storage paths and creates only image_cache. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheDirsTest {
 

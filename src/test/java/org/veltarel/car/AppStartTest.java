@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 1-3: the application starts, MainActivity shows its web page, the splash closes after 1 s. */
+/** The application starts, MainActivity shows its web page, the splash closes after 1 s. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.veltarel.backend.BackendServer;
 import org.veltarel.car.MainActivity;
 
-/** Job 4: MainActivity's getTabAndExp round trip through the stand-in backend. */
+/** MainActivity's getTabAndExp round trip through the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadTabConfigTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();

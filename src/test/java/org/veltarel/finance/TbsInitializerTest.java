@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: initX5 hands its settings to the X5 engine; the host has no X5 core, so the flag stays off. */
+/** initX5 hands its settings to the X5 engine; the host has no X5 core, so the flag stays off. */
 @RunWith(RobolectricTestRunner.class)
 public class TbsInitializerTest {
 

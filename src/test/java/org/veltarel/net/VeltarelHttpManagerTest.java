@@ -31,7 +31,7 @@ import org.veltarel.net.exception.ServerException;
 import org.veltarel.net.protocol.OnResponseHandlerListener;
 import org.veltarel.net.protocol.OriginResponseListener;
 
-/** Job 10: annotated service interfaces through VeltarelHttpManager against the stand-in backend. */
+/** Annotated service interfaces through VeltarelHttpManager against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class VeltarelHttpManagerTest {
 

@@ -47,7 +47,7 @@ import org.veltarel.resource.loading.LoadingView;
 import org.veltarel.resource.statelayout.NetWorkStatusContainerView;
 import org.veltarel.resource.statelayout.NetworkFailureLayout;
 
-/** Jobs 16-18: round layout, loading and state views, dialogs, check box and comment text. */
+/** Round layout, loading and state views, dialogs, check box and comment text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResourceViewsTest {

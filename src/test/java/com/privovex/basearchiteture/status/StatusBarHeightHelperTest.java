@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 20: the first non-zero status bar height is kept, in memory and in prefs. */
+/** The first non-zero status bar height is kept, in memory and in prefs. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusBarHeightHelperTest {
 

@@ -35,7 +35,7 @@ import org.veltarel.net.annotation.GET;
 import org.veltarel.net.annotation.POST;
 import org.veltarel.net.annotation.Param;
 
-/** Job 10: one round trip per crypto protocol (DefaultCrypto: VeltarelHttpManagerTest). */
+/** One round trip per crypto protocol (DefaultCrypto: VeltarelHttpManagerTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CryptoRoundTripTest {
 

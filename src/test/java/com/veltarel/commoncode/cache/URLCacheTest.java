@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.veltarel.finance.common.data.UserData;
 
 /**
- * Job 20: URLCache, UserData and TDUserCache store values in their own files, strings through the
+ * URLCache, UserData and TDUserCache store values in their own files, strings through the
  * codec BaseApplication installs (not stored as given), and a new instance reads them back.
  */
 @RunWith(RobolectricTestRunner.class)

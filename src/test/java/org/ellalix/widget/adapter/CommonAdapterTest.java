@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 19: a CommonAdapter subclass builds its holders on its item views and a tap reaches its listener. */
+/** A CommonAdapter subclass builds its holders on its item views and a tap reaches its listener. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonAdapterTest {
   @Test

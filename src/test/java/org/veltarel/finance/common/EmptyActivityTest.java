@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.veltarel.resource.dialog.result.ActivityResultEvent;
 
-/** Jobs 13 and 15: EmptyActivity hosting, back, result 1111, delayed hooks, page hit, swipe-back. */
+/** EmptyActivity hosting, back, result 1111, delayed hooks, page hit, swipe-back. */
 @RunWith(RobolectricTestRunner.class)
 public class EmptyActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.veltarel.finance.NoopH5Provider;
 import org.veltarel.finance.WebViewActivity;
 
-/** Job 12: the web module's events (registered by the app's start) and ARouter's routes. */
+/** The web module's events (registered by the app's start) and ARouter's routes. */
 @RunWith(RobolectricTestRunner.class)
 public class H5RouterTest {
 
