@@ -52,7 +52,7 @@ public class FileCheckTask implements Runnable {
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("HEAD");
             int code = conn.getResponseCode();
-            if (code == 200 || code == 206) {
+            if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL) {
                 if (code >= 400) {
                     Logger.debug("Error Code: " + code);
                     return -2;

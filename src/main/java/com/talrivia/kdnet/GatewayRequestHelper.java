@@ -6,6 +6,7 @@ import android.util.Base64;
 
 import com.LegacyCrypto;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.talrivia.kdnet.event.SignErrorEvent;
 import com.veltarel.soencryption.AesUtils;
 
@@ -62,27 +63,27 @@ public class GatewayRequestHelper {
         // 匹配服务编码
         if (path.startsWith(BASE_SERVER_PATH)) {
             request.setApiCode(364);
-            request.setmMethod(1);
+            request.setmMethod(Request.Method.POST);
             return true;
         } else if (path.startsWith("/MockTradeServer")) {
             request.setApiCode(365);
-            request.setmMethod(1);
+            request.setmMethod(Request.Method.POST);
             return true;
         } else if (path.startsWith("/dataCollectionIndex")) {
             request.setApiCode(366);
-            request.setmMethod(1);
+            request.setmMethod(Request.Method.POST);
             return true;
         } else if (path.startsWith("/PaymentApi")) {
             request.setApiCode(367);
-            request.setmMethod(1);
+            request.setmMethod(Request.Method.POST);
             return true;
         } else if (path.startsWith("/TransactionDataApi")) {
             request.setApiCode(368);
-            request.setmMethod(1);
+            request.setmMethod(Request.Method.POST);
             return true;
         } else if (path.startsWith("/TradeTalentServer")) {
             request.setApiCode(369);
-            request.setmMethod(1);
+            request.setmMethod(Request.Method.POST);
             return true;
         } else {
             return false;

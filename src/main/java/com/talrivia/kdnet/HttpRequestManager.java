@@ -218,7 +218,7 @@ public class HttpRequestManager {
 				}
 			}
 			// method 0: GET
-			if (method == 0) {
+			if (method == Request.Method.GET) {
 				// Only GET puts params in the URL. No "?" is added in this branch.
 				request_url += buildParams(useEncrypt, gitsCode, params.getParams(), encryptKey);
 			}
@@ -226,7 +226,7 @@ public class HttpRequestManager {
 			if (headers.containsKey("rtp")) {
 				throw new RuntimeException("Http headers do not need rtp!");
 			} else {
-				if (useEncrypt && method == 0) {
+				if (useEncrypt && method == Request.Method.GET) {
 					if (!request_url.contains("?")) {
 						request_url += "?";
 					}
@@ -238,7 +238,7 @@ public class HttpRequestManager {
 
 		if (LogConfig.enabled) {
 			StringBuilder builder = new StringBuilder();
-			if (method == 0) {
+			if (method == Request.Method.GET) {
 				builder.append("GET ").append(request_url);
 				if (params != null) {
 					String paramsString = params.toQueryString();

@@ -229,9 +229,9 @@ class SettingActivity : AppCompatActivity() {
                             val view: View? = rv.findChildViewUnder(e.getX(), e.getY())
                             if (view != null) {
                                 val position: Int = rv.getChildAdapterPosition(view)
-                                // -1 is RecyclerView.NO_POSITION, for a child that is being
-                                // removed or not yet bound.
-                                if (position != -1) {
+                                // NO_POSITION is for a child that is being removed or not yet
+                                // bound.
+                                if (position != RecyclerView.NO_POSITION) {
                                     linearLayoutManager.smoothScrollToPosition(
                                         rv,
                                         RecyclerView.State(),

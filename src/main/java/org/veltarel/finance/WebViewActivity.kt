@@ -12,6 +12,7 @@ import android.webkit.WebView
 
 import androidx.fragment.app.FragmentActivity
 
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.talrivia.kdnet.HttpRequestManager
 import com.talrivia.kdnet.RequestParams
@@ -84,7 +85,7 @@ open class WebViewActivity : FragmentActivity() {
         params.putParam("platform", "Android")
         params.putParam("typeGroup", "gjs_index_button,top_gjs_index_button")
         HttpRequestManager.getInstance().requestAsync(
-            0,
+            Request.Method.GET,
             ApiUrls.advApiUrl,
             RequestHeaderHelper.getHeaders(params),
             params,
