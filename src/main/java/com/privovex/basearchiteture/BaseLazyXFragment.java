@@ -28,7 +28,7 @@ public abstract class BaseLazyXFragment extends Fragment {
         // The view is inflated once and reused each time the fragment's view is recreated.
         if (null == rootView) {
             rootView = inflater.inflate(com.talrivia.kdarchitecture.R.layout.fragment_lazy_base, container, false);
-            stubView = (ViewStub) rootView.findViewById(com.talrivia.kdarchitecture.R.id.stub_import);
+            stubView = rootView.findViewById(com.talrivia.kdarchitecture.R.id.stub_import);
 
             loadingLayout = rootView.findViewById(com.talrivia.kdarchitecture.R.id.loading_layout);
 

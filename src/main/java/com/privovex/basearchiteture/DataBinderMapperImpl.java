@@ -52,8 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = BrIdHolder.brIds.get(localId);
-    return tmpVal;
+    return BrIdHolder.brIds.get(localId);
   }
 
   @Override

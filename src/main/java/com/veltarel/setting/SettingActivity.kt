@@ -471,7 +471,7 @@ class SettingActivity : AppCompatActivity() {
         if (view is TextView) {
             textViews.add(view)
         } else if (view is ViewGroup) {
-            val viewGroup = view as ViewGroup
+            val viewGroup = view
             for (i in 0 until viewGroup.childCount) {
                 val childView = viewGroup.getChildAt(i)
                 collectTextViews(childView, textViews)

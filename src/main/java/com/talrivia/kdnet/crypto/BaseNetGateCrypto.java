@@ -99,9 +99,7 @@ public abstract class BaseNetGateCrypto extends CryptoProtocol {
         String gsonParams = GsonHolder.getGson().toJson(params);
         Logger.debug("NetTag", "--gsonParams: " + gsonParams);
 
-        byte[] enBiz = aesUtils.encrypt(gsonParams.getBytes());
-
-        return enBiz;
+        return aesUtils.encrypt(gsonParams.getBytes());
     }
 
     /**

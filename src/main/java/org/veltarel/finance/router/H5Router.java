@@ -20,8 +20,7 @@ public class H5Router implements EventListener{
      */
     public Object handleResponseMessage(int i, Object... args) {
         if(i == 50331649){
-            Class webActivity = WebViewActivity.class;
-            return webActivity;
+            return WebViewActivity.class;
         }else if(i == 50331660){
             // Expects exactly one argument, used as a Context; any other count falls through to
             // null.
