@@ -76,7 +76,7 @@ public class DownloadManager {
         if (listener != null) {
             listener.onStart();
         }
-        task.start2();
+        task.start();
     }
 
     private void complete(String url, DownloadTask task, DownloadResult result, DownloadListener listener) {

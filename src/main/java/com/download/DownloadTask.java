@@ -50,13 +50,13 @@ public class DownloadTask {
     }
 
 
-    private DownloadThread task;
+    private DownloadThread downloadThread;
 
-    public void start2() {
+    public void start() {
         try {
             if (!finished) {//已经操作完成的，不作重复
-                task = new DownloadThread(this, handler);
-                task.start();
+                downloadThread = new DownloadThread(this, handler);
+                downloadThread.start();
                 Logger.debug("Download task is finished!");
             }
         } catch (Exception e) {
@@ -106,38 +106,38 @@ public class DownloadTask {
     private void updateProgress() {
         if (notifyMode == 1) {
 
-            if (task.totalLength == 0)//0是无效的
+            if (downloadThread.totalLength == 0)//0是无效的
                 return;
 
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-            notification.contentView.setProgressBar(R.id.progressbar_notification, (int) task.totalLength, (int) task.currentLength, false);
+            notification.contentView.setProgressBar(R.id.progressbar_notification, (int) downloadThread.totalLength, (int) downloadThread.currentLength, false);
 
-            notification.contentView.setTextViewText(R.id.tv_notification_progressValue, task.currentLength * 100L / task.totalLength + "%");
+            notification.contentView.setTextViewText(R.id.tv_notification_progressValue, downloadThread.currentLength * 100L / downloadThread.totalLength + "%");
             nm.notify(notificationId, notification);
         }
 
-        if (task.totalLength == 0)//0是无效的
+        if (downloadThread.totalLength == 0)//0是无效的
             return;
 
         if (listener != null) {
-            listener.onProgress(task.currentLength * 100L / task.totalLength, task);
+            listener.onProgress(downloadThread.currentLength * 100L / downloadThread.totalLength, downloadThread);
         }
 
-        if (task.totalLength != 0 && task.currentLength == task.totalLength) {
+        if (downloadThread.totalLength != 0 && downloadThread.currentLength == downloadThread.totalLength) {
             stopTimer();
         }
 
         if (!finished) {
-            task.notifyProgress();//回调进度
+            downloadThread.notifyProgress();//回调进度
         }
 
 
     }
 
     public void cancel() {
-        task.stopped = true;
-        task.interrupt();
+        downloadThread.stopped = true;
+        downloadThread.interrupt();
         finished = true;
         stopTimer();
     }
@@ -148,14 +148,14 @@ public class DownloadTask {
 
     public void restart(int notifyMode) {
 
-        if (!task.isInterrupted()) {//对于开始状态的需要先取消
+        if (!downloadThread.isInterrupted()) {//对于开始状态的需要先取消
             cancel();
         }
         finished = false;
         if (notifyMode >= 0) {
             this.notifyMode = notifyMode;
         }
-        start2();
+        start();
     }
 
     private DownloadReceiver receiver;
@@ -215,9 +215,9 @@ public class DownloadTask {
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true);
         builder.setTicker(info.fileName + " 开始下载");//提示文本
-        Intent utIntent = new Intent("org.veltarel.finance.download.notificationclick");
-        utIntent.putExtra("netUrl", info.url);
-        builder.setContentIntent(PendingIntent.getBroadcast(context, notificationId, utIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        Intent clickIntent = new Intent("org.veltarel.finance.download.notificationclick");
+        clickIntent.putExtra("netUrl", info.url);
+        builder.setContentIntent(PendingIntent.getBroadcast(context, notificationId, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         builder.setDeleteIntent(PendingIntent.getBroadcast(context, notificationId, new Intent("org.veltarel.finance.download.notificationclear"), PendingIntent.FLAG_UPDATE_CURRENT));
 
         notification = builder.build();

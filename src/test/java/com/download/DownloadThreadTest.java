@@ -112,7 +112,7 @@ public class DownloadThreadTest {
     try {
       // held to the end: the task's handler keeps only a weak reference to it (the app's DownloadManager holds it)
       DownloadTask task = new DownloadTask(app, new DownloadInfo(url, "app.apk", CacheDirs.downloadsPath), 1, 0, true, null);
-      task.start2();
+      task.start();
       await(() -> shadowOf(app).peekNextStartedActivity() != null);
       Intent install = shadowOf(app).getNextStartedActivity();
       assertEquals("application/vnd.android.package-archive", install.getType());

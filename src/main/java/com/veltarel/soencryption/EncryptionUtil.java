@@ -3,8 +3,8 @@ package com.veltarel.soencryption;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The prefs codec: SafeMD5 encrypts a stored value (AES with a key derived by MD5 from the key table's
- * default key, random IV, Base64), Dectry turns it back. A value that was stored plain is returned as is.
+ * The prefs codec: encrypt encrypts a stored value (AES with a key derived by MD5 from the key table's
+ * default key, random IV, Base64), decrypt turns it back. A value that was stored plain is returned as is.
  */
 public class EncryptionUtil {
 
@@ -13,7 +13,7 @@ public class EncryptionUtil {
         return ByteEncoder.encode(md5).substring(0, 16);
     }
 
-    public static String SafeMD5(String value) {
+    public static String encrypt(String value) {
         if (value == null) {
             return null;
         }
@@ -24,7 +24,7 @@ public class EncryptionUtil {
         }
     }
 
-    public static String Dectry(String value) {
+    public static String decrypt(String value) {
         if (value == null) {
             return null;
         }

@@ -79,11 +79,11 @@ class BaseApplication : Application() {
 
     class EncryptionCallback : StringCodec {
         override fun encrypt(value: String): String {
-            return EncryptionUtil.SafeMD5(value)
+            return EncryptionUtil.encrypt(value)
         }
 
         override fun decrypt(value: String): String {
-            return EncryptionUtil.Dectry(value)
+            return EncryptionUtil.decrypt(value)
         }
     }
 }

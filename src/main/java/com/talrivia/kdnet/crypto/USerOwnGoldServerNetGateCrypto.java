@@ -9,19 +9,19 @@ public class USerOwnGoldServerNetGateCrypto extends BaseNetGateCrypto {
 
     @Override
     byte[] encryptVector(byte[] wholeKey) {
-        return encry(wholeKey);
+        return encrypt(wholeKey);
     }
 
     /**
      * Any exception gives an empty array instead of propagating.
      */
-    public static byte[] encry(byte[] wholeKey) {
-        byte[] ents = new byte[0];
+    public static byte[] encrypt(byte[] wholeKey) {
+        byte[] encrypted = new byte[0];
         try {
-            ents = RsaUtils.encryptByPublicKey(wholeKey, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAKRQzQt0PxN3W59U/srsR7VWswbG/geRJ5n4JFPXpPBoX2MlsaHjwV7lX7BQ8/2ZKbddVaxYIBsoY/BgrHLi1HsCAwEAAQ==");
+            encrypted = RsaUtils.encryptByPublicKey(wholeKey, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAKRQzQt0PxN3W59U/srsR7VWswbG/geRJ5n4JFPXpPBoX2MlsaHjwV7lX7BQ8/2ZKbddVaxYIBsoY/BgrHLi1HsCAwEAAQ==");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ents;
+        return encrypted;
     }
 }
