@@ -54,12 +54,12 @@ public class AbstractActivity extends GKDStatusBarAdapterActivity implements Vie
 
         // isRegisterStick is read here, so a subclass must set it before super.onCreate, for
         // example in a field initializer.
-        initSwipeBackLayout();
+        registerEventBus();
 
     }
 
     // 注册EventBus，isRegisterStick为true时注册粘性事件
-    private void initSwipeBackLayout() {
+    private void registerEventBus() {
         // EventBus rejects registering the same subscriber twice, so registration happens only
         // when not already registered.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -225,8 +225,8 @@ public class GsonRequest<T> extends Request<T> {
         try {
             // Response bytes are decoded with the charset passed to the constructor, not one taken
             // from the response headers.
-            String encrypytedStr = new String(response.data, charset);
-            Logger.info("parseNetworkResponse >> before :" + getUrl() + "\n\n\n" + encrypytedStr);
+            String responseStr = new String(response.data, charset);
+            Logger.info("parseNetworkResponse >> before :" + getUrl() + "\n\n\n" + responseStr);
             //解密部分
             if (encrypted) {
                 try {
@@ -243,11 +243,11 @@ public class GsonRequest<T> extends Request<T> {
                                 isUnGzip = true;
                             }
                             Logger.info("parseNetworkResponse::", "is un GZip:\t" + isUnGzip);
-                            encrypytedStr = new com.veltarel.soencryption.ResponseCipher(key).decrypt(encrypytedStr, isUnGzip);
+                            responseStr = new com.veltarel.soencryption.ResponseCipher(key).decrypt(responseStr, isUnGzip);
                             break;
                         case 358:
                         case 359:
-                            encrypytedStr = new com.veltarel.soencryption.ResponseCipher().decrypt(encrypytedStr);
+                            responseStr = new com.veltarel.soencryption.ResponseCipher().decrypt(responseStr);
                             break;
                         case 364:
                         case 365:
@@ -260,25 +260,25 @@ public class GsonRequest<T> extends Request<T> {
                             if (null != decryptor) {
                                 // Decryption reads the raw bytes rather than the string decoded
                                 // above.
-                                encrypytedStr = decryptor.decrypt(response.data, GatewayRequestHelper.isCompressedResponse(response));
+                                responseStr = decryptor.decrypt(response.data, GatewayRequestHelper.isCompressedResponse(response));
                             }
                             break;
                         default:
                             break;
                     }
-                    Logger.info("parseNetworkResponse >> after decrypt :" + encrypytedStr);
+                    Logger.info("parseNetworkResponse >> after decrypt :" + responseStr);
                 } catch (Exception e) {
                     if (LogConfig.debug) {
                         e.printStackTrace();
                     }
                     // 解密失败且内容中没有 status 时，按接口返回未登录状态
-                    if (!encrypytedStr.contains("status") && (apiCode == 359 || apiCode == 358)) {
+                    if (!responseStr.contains("status") && (apiCode == 359 || apiCode == 358)) {
                         ex = e;
                         String stateCode = "{\"status\":1005,\"desc\":\"NOT Login\"}";
                         T responseEntity = gson.fromJson(stateCode, responseClass);
                         return Response.success(responseEntity, HttpHeaderParser.parseCacheHeaders(
                                 response));
-                    } else if (!encrypytedStr.contains("status")
+                    } else if (!responseStr.contains("status")
                             && (apiCode == 360
                             || apiCode == 361
                             || apiCode == 362
@@ -299,7 +299,7 @@ public class GsonRequest<T> extends Request<T> {
             }
             // A reply that is not a JSON object throws here and becomes an error response. A
             // missing "status" reads as 0.
-            int code = new JSONObject(encrypytedStr).optInt("status");
+            int code = new JSONObject(responseStr).optInt("status");
             switch (code) {
                 case 1000:
                     break;
@@ -324,7 +324,7 @@ public class GsonRequest<T> extends Request<T> {
                 default:
                     break;
             }
-            T responseEntity = gson.fromJson(encrypytedStr, responseClass);
+            T responseEntity = gson.fromJson(responseStr, responseClass);
             // Gson returns null for an empty document.
             if (null == responseEntity) {
                 return Response.error(new VolleyError(new Exception("Net Error"))); // 数据解析为空
@@ -383,8 +383,8 @@ public class GsonRequest<T> extends Request<T> {
                             }
                         }
                         ex_request.put("excp", ex.toString());
-                    } catch (AuthFailureError e2) {
-                        e2.printStackTrace();
+                    } catch (AuthFailureError e) {
+                        e.printStackTrace();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -244,8 +244,8 @@ public class HttpRequestManager {
 					String paramsString = params.toQueryString();
 					String[] strings = request_url.split("\\?");
 					if (strings.length > 0) {
-						String url1 = strings[0];
-						Logger.info("url--->Origin Params ", url1 + "?" + paramsString);
+						String urlWithoutQuery = strings[0];
+						Logger.info("url--->Origin Params ", urlWithoutQuery + "?" + paramsString);
 					} else {
 						Logger.info("url--->Origin Params ", request_url + "?" + paramsString);
 					}

@@ -148,39 +148,39 @@ public class RequestHeaderManager {
         baseParams.put("device_type", Build.MODEL);
     }
 
-    private void fillCamelCaseParams(Map<String, String> baseParams) {
-        baseParams.put("appVersion", appVersion);
-        baseParams.put("userAgent", userAgent);
+    private void fillCamelCaseParams(Map<String, String> camelCaseParams) {
+        camelCaseParams.put("appVersion", appVersion);
+        camelCaseParams.put("userAgent", userAgent);
 
-        baseParams.put("imei", imei);
-        baseParams.put("deviceMac", deviceMac);
+        camelCaseParams.put("imei", imei);
+        camelCaseParams.put("deviceMac", deviceMac);
 
-        baseParams.put("rom", rom);
-        baseParams.put("device", device);
+        camelCaseParams.put("rom", rom);
+        camelCaseParams.put("device", device);
 
-        baseParams.put("channel", channel);
+        camelCaseParams.put("channel", channel);
 
-        baseParams.put("deviceInfo", deviceInfo);
+        camelCaseParams.put("deviceInfo", deviceInfo);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // This branch does not check the permission, so a SecurityException from getSerial is
             // swallowed and the key stays absent.
             try {
                 String serial = Build.getSerial();
-                baseParams.put("deviceSerialNum", serial);
+                camelCaseParams.put("deviceSerialNum", serial);
             } catch (Exception e) {
                 //ignore
             }
         } else {
-            baseParams.put("deviceSerialNum", Build.SERIAL);
+            camelCaseParams.put("deviceSerialNum", Build.SERIAL);
         }
 
-        baseParams.put("appName", "sampleapp");
-        baseParams.put("platform", "Android");
-        baseParams.put("epid", "YOUR_EPID");
+        camelCaseParams.put("appName", "sampleapp");
+        camelCaseParams.put("platform", "Android");
+        camelCaseParams.put("epid", "YOUR_EPID");
 
-        baseParams.put("deviceName", Build.DEVICE);
-        baseParams.put("deviceType", Build.MODEL);
+        camelCaseParams.put("deviceName", Build.DEVICE);
+        camelCaseParams.put("deviceType", Build.MODEL);
     }
 
     /**
@@ -208,33 +208,33 @@ public class RequestHeaderManager {
 
         // Per-request copy. Request values go into the clone, so the shared baseParams is the same
         // on every call.
-        LinkedHashMap<String, String> lr = (LinkedHashMap<String, String>) baseParams.clone();
+        LinkedHashMap<String, String> headers = (LinkedHashMap<String, String>) baseParams.clone();
 
         //加个rtp参数
         if (!TextUtils.isEmpty(rtp)) {
-            lr.put("rtp", rtp);
+            headers.put("rtp", rtp);
         }
 
         // Epoch milliseconds taken when the headers are built.
-        lr.put("time", String.valueOf(System.currentTimeMillis()));//时间戳
+        headers.put("time", String.valueOf(System.currentTimeMillis()));//时间戳
         UserAccount userAccount = UserAccount.getInstance();
         // Read on each request, so a login or logout shows up without rebuilding the base map.
-        lr.put("uid", userAccount.getUserId());
+        headers.put("uid", userAccount.getUserId());
         String version = AppConfig.versionName;
-        lr.put("location", "123");
-        lr.put("registrationId", registrationId);
+        headers.put("location", "123");
+        headers.put("registrationId", registrationId);
         try {
             // UTF-8 is always supported, so the catch does not fire in practice; if it did, "city"
             // would be missing.
-            lr.put("city", URLEncoder.encode(AppConfig.channelName, "UTF-8"));//城市
+            headers.put("city", URLEncoder.encode(AppConfig.channelName, "UTF-8"));//城市
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        lr.put("ip_address", IpUtils.getIpAddress(appContext));//ip地址
-        lr.put("umid", AnalyticsHelper.getUmId(appContext));
+        headers.put("ip_address", IpUtils.getIpAddress(appContext));//ip地址
+        headers.put("umid", AnalyticsHelper.getUmId(appContext));
 
-        Logger.debug("TestHeader", "------" + lr.toString());
-        return lr;
+        Logger.debug("TestHeader", "------" + headers.toString());
+        return headers;
     }
 
     private void initAppInfo(Context context) {

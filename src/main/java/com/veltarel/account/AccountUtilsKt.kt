@@ -10,6 +10,6 @@ import com.veltarel.loginrouter.LoginNavigator
  */
 fun isLoggedIn() : Boolean = !UserAccount.getInstance().getUserToken().isNullOrEmpty()
 
-fun navigateTo(act: Context, name: String, requestCode: Int) {
-    LoginNavigator.login(act, name, "", requestCode)
+fun navigateTo(context: Context, name: String, requestCode: Int) {
+    LoginNavigator.login(context, name, "", requestCode)
 }

@@ -251,8 +251,8 @@ class SettingActivity : AppCompatActivity() {
 
         val settingAdapter = SettingAdapter(this, items)
         adapter = settingAdapter;
-        settingAdapter.setItemClickListener { i, layout ->
-            onItemSelected(i, layout)
+        settingAdapter.setItemClickListener { position, layout ->
+            onItemSelected(position, layout)
         }
         recyclerView?.adapter = settingAdapter
 
@@ -267,8 +267,8 @@ class SettingActivity : AppCompatActivity() {
         updateViewHeight += height
 
 
-        val dpToDp = 30f * resources.displayMetrics.density
-        paint.textSize = dpToDp
+        val dpTextSize = 30f * resources.displayMetrics.density
+        paint.textSize = dpTextSize
         height = paint.fontMetrics.bottom - paint.fontMetrics.top
         updateViewHeight += height
         Log.e("devtag", "onCreate: ${updateViewHeight}")
@@ -302,24 +302,24 @@ class SettingActivity : AppCompatActivity() {
         }
     }
 
-    private fun onItemSelected(i: Int, layout: RoundConstraintLayout) {
-        val item: MenuItem = items.get(i)
+    private fun onItemSelected(position: Int, layout: RoundConstraintLayout) {
+        val item: MenuItem = items.get(position)
         titleText?.text = "星图" + item.title
         item.isSelected = true
         val size = items.size
         // Keeps exactly one item selected; notifyDataSetChanged below redraws every row so the old
         // highlight clears.
-        for (i2 in 0 until size) {
-            if (i2 != i) {
-                items.get(i2).isSelected = false
+        for (index in 0 until size) {
+            if (index != position) {
+                items.get(index).isSelected = false
             }
         }
         // Indexes follow the order items are added in onCreate: 0 disclaimer, 1 user agreement, 2
         // privacy, 3 update check. Reordering the list requires changing these branches too.
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i == 3) {
+        if (position != 0) {
+            if (position != 1) {
+                if (position != 2) {
+                    if (position == 3) {
                         //检查更新界面
                         agreementLayout?.visibility = View.VISIBLE
                         val displayMetrics = DisplayMetrics()
@@ -341,11 +341,11 @@ class SettingActivity : AppCompatActivity() {
                         val ll_update_content: LinearLayout? = findViewById(R.id.ll_update_content)
                         val cons_check: ConstraintLayout? = findViewById(R.id.cons_check)
                         ll_update_content?.let {
-                            val linearLayout = findViewById<RelativeLayout>(R.id.rl_news_imageview);
+                            val newsImageContainer = findViewById<RelativeLayout>(R.id.rl_news_imageview);
                             // Read directly, so before the first layout pass this is 0 and the
                             // fixed-margin branch is taken.
                             val height = rl_title.height
-                            val layoutParams = linearLayout.layoutParams
+                            val layoutParams = newsImageContainer.layoutParams
                             // The cast requires rl_news_imageview to sit directly in a
                             // LinearLayout; any other parent throws.
                             val params =
@@ -365,21 +365,21 @@ class SettingActivity : AppCompatActivity() {
                                     Resources.getSystem().displayMetrics
                                 ).toInt()
                                 val layoutParams = cons_check?.layoutParams
-                                val layoutParams1 =
+                                val checkParams =
                                     layoutParams as LinearLayout.LayoutParams
-                                layoutParams1.bottomMargin = TypedValue.applyDimension(
+                                checkParams.bottomMargin = TypedValue.applyDimension(
                                     TypedValue.COMPLEX_UNIT_DIP,
                                     80f,
                                     Resources.getSystem().displayMetrics
                                 ).toInt()
                             } else {
-                                val hightDP = (height - updateViewHeight) / 2
-                                val offDP = TypedValue.applyDimension(
+                                val centeredMargin = (height - updateViewHeight) / 2
+                                val offset = TypedValue.applyDimension(
                                     TypedValue.COMPLEX_UNIT_DIP,
                                     2f,
                                     Resources.getSystem().displayMetrics
                                 )
-                                params.topMargin = (hightDP - offDP).toInt()
+                                params.topMargin = (centeredMargin - offset).toInt()
                             }
                         }
                     }
@@ -417,13 +417,13 @@ class SettingActivity : AppCompatActivity() {
      * Returns null if the package lookup fails.
      */
     private fun getVersionName(context: Context): String? {
-        var str: String? = null
+        var versionName: String? = null
         try {
-            str = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        return str
+        return versionName
     }
 
     private fun getUpdateStatus(): String {
@@ -458,9 +458,9 @@ class SettingActivity : AppCompatActivity() {
             }
             // The first TextView in depth-first order sets the adapter scale; this throws if the
             // root contains no TextView.
-            val view_adapter_source = textViewList[0]
-            val textSize1 = view_adapter_source.textSize
-            adapter?.setTextScale((textSize1 / 1.2).toFloat())
+            val firstTextView = textViewList[0]
+            val firstTextSize = firstTextView.textSize
+            adapter?.setTextScale((firstTextSize / 1.2).toFloat())
         }
     }
 

@@ -76,10 +76,10 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingI
     /**
      * 改变文字大小
      */
-    public void setTextScale(float s) {
+    public void setTextScale(float textSize) {
         // Scales each item's stored size first, so rows rebound later get the new size too.
         for (MenuItem item : items) {
-            item.scaleText(s);
+            item.scaleText(textSize);
         }
         // A full refresh rebinds every visible row with the scaled sizes.
         notifyDataSetChanged();

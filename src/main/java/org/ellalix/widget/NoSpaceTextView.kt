@@ -30,13 +30,13 @@ class NoSpaceTextView : TextView {
     override fun onDraw(canvas: Canvas?) {
         val text = measureText()
         val left = textBounds.left  //用于补偿drawText
-        val top = textBounds.bottom  //用于补偿drawText
+        val bottom = textBounds.bottom  //用于补偿drawText
         // Bounds are relative to the baseline at the origin, e.g. left 2, top -30, bottom 8. After
         // the offset the height is 38, so the text is drawn at x -2 and y 38-8=30, putting the
         // glyph tops at y 0.
         textBounds.offset(-textBounds.left, -textBounds.top);  //用于补偿drawText
         textPaint.color = currentTextColor
-        canvas?.drawText(text, -left.toFloat(), (textBounds.bottom - top).toFloat(), textPaint)
+        canvas?.drawText(text, -left.toFloat(), (textBounds.bottom - bottom).toFloat(), textPaint)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -38,8 +38,8 @@ public class TbsInitializer {
       }
 
       @Override
-      public void onDownloadProgress(int i) {
-        Logger.info("TbsX5 onDownloadProgress---------->" + i);
+      public void onDownloadProgress(int progress) {
+        Logger.info("TbsX5 onDownloadProgress---------->" + progress);
       }
     });
 
@@ -50,10 +50,10 @@ public class TbsInitializer {
       }
 
       @Override
-      public void onViewInitFinished(boolean b) {
-        Logger.info("TbsX5 onViewInitFinished is " + b);
+      public void onViewInitFinished(boolean x5CoreLoaded) {
+        Logger.info("TbsX5 onViewInitFinished is " + x5CoreLoaded);
         // Mirrors each reported result, so a later false report clears the flag again.
-        x5Initialized = b;
+        x5Initialized = x5CoreLoaded;
       }
     });
   }

@@ -51,8 +51,8 @@ public class ParseResponseCentre {
                 if(e.getMessage()!=null){
                     msg = e.getMessage();
                 }
-                ServerException me = new ServerException(msg, statusCode);
-                respHandlerListener.onError(ExceptionHandle.handleException(me));
+                ServerException serverException = new ServerException(msg, statusCode);
+                respHandlerListener.onError(ExceptionHandle.handleException(serverException));
             }
         });
     }

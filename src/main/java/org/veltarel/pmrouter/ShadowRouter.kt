@@ -14,9 +14,9 @@ class ShadowRouter {
 
         // Splits the query part after "?" into decoded parameters (none without a query) and forwards them
         fun navigateByUrl(context: Context, url: String){
-            val params1 = url.split("?").toTypedArray()
+            val urlParts = url.split("?").toTypedArray()
             var params : HashMap<String, Any?> = HashMap<String, Any?>()
-            params = UrlUtil.parseParams(params1.getOrNull(1))
+            params = UrlUtil.parseParams(urlParts.getOrNull(1))
             navigate(context,params)
         }
 

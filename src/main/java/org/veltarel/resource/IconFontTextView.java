@@ -28,8 +28,8 @@ public class IconFontTextView extends AppCompatTextView {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IconFontTextView);
         // font_name defaults to 0, so the icon font is used unless another index is set.
-        int fontnIndex = typedArray.getInt(R.styleable.IconFontTextView_font_name,0);
-        setTypeFace(fontnIndex);
+        int fontIndex = typedArray.getInt(R.styleable.IconFontTextView_font_name,0);
+        setTypeFace(fontIndex);
 
         typedArray.recycle();
     }

@@ -20,8 +20,8 @@ import org.veltarel.net.GRequestConfig;
 public class GatewayCryptoHeaders {
     public static boolean isCompressedHeader(Map<String, String> headers) {
         if (headers != null && headers.size() > 0) {
-            String requestHeader = GsonHolder.getGson().toJson(headers);
-            Logger.error("NetTag-->Response-Header", requestHeader);
+            String responseHeaders = GsonHolder.getGson().toJson(headers);
+            Logger.error("NetTag-->Response-Header", responseHeaders);
             if (TextUtils.equals(headers.get("gateway_response_body_compress_flag"), "1")) {
                 return true;
             }

@@ -18,10 +18,10 @@ public class H5Router implements EventListener{
      * Returns the web activity class, or a new Intent for it, for the matching id; any other id or
      * argument count yields null.
      */
-    public Object handleResponseMessage(int i, Object... args) {
-        if(i == 50331649){
+    public Object handleResponseMessage(int id, Object... args) {
+        if(id == 50331649){
             return WebViewActivity.class;
-        }else if(i == 50331660){
+        }else if(id == 50331660){
             // Expects exactly one argument, used as a Context; any other count falls through to
             // null.
             if (args != null && args.length == 1) {
@@ -33,15 +33,15 @@ public class H5Router implements EventListener{
     }
 
     @Override
-    public void handle(int i, Object... objects) {
-        if(i == 50331648){
+    public void handle(int id, Object... args) {
+        if(id == 50331648){
             // Both argument count and types are checked, so a mismatched call is ignored silently.
-            if (objects != null && objects.length == 2 && objects[0] instanceof Activity && objects[1] instanceof String) {
-                LinkKeeper.openLink((Activity) objects[0], (String) objects[1]);
+            if (args != null && args.length == 2 && args[0] instanceof Activity && args[1] instanceof String) {
+                LinkKeeper.openLink((Activity) args[0], (String) args[1]);
             }
-        }else if(i == 50331659){
-            if(objects != null && objects[0] instanceof ConfModule){
-                ConfModule confModule = (ConfModule) objects[0];
+        }else if(id == 50331659){
+            if(args != null && args[0] instanceof ConfModule){
+                ConfModule confModule = (ConfModule) args[0];
                 // When X5 is enabled, the system WebView override is lifted before X5 is
                 // initialised; otherwise the system WebView is forced.
                 if(confModule.isUsedX5Service()){

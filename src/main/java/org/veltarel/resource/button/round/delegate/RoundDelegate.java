@@ -334,19 +334,19 @@ public class RoundDelegate {
     /**
      * Same rule as limitWidth, applied with maxHeight to a height spec.
      */
-    public int limitHeight(int widthMeasureSpec) {
+    public int limitHeight(int heightMeasureSpec) {
         if (maxHeight > 0) {
-            int width = View.MeasureSpec.getSize(widthMeasureSpec);
-            if (width > maxHeight) {
-                if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.AT_MOST) {
-                    widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
+            int height = View.MeasureSpec.getSize(heightMeasureSpec);
+            if (height > maxHeight) {
+                if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.AT_MOST) {
+                    heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST);
                 } else {
-                    widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.EXACTLY);
+                    heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.EXACTLY);
                 }
             }
         }
 
-        return widthMeasureSpec;
+        return heightMeasureSpec;
     }
 
     /**
